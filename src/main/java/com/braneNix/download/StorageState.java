@@ -1,0 +1,6 @@
+package com.braneNix.download;
+
+enum StorageState
+{
+	None, EnviromentError, SdcardError;
+}

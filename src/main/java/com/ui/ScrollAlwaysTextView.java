@@ -1,0 +1,46 @@
+package com.ui;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Reports itself as always focused so marquee text keeps scrolling without real focus.
+ */
+public class ScrollAlwaysTextView extends TextView {
+    public ScrollAlwaysTextView(Context context) {
+        super(context, (AttributeSet) null);
+    }
+
+    public ScrollAlwaysTextView(Context context, AttributeSet attributeSet) {
+        // Uses the platform's default text view style attribute when built from XML.
+        super(context, attributeSet, 16842884);
+    }
+
+    public ScrollAlwaysTextView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+
+    /**
+     * Focus losses are not passed on, so scrolling does not stop when focus moves away.
+     */
+    @Override
+    protected void onFocusChanged(boolean z, int i, Rect rect) {
+        if (z) {
+            super.onFocusChanged(z, i, rect);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean z) {
+        if (z) {
+            super.onWindowFocusChanged(z);
+        }
+    }
+}

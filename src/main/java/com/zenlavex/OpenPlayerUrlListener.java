@@ -1,0 +1,31 @@
+package com.zenlavex;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/** 对话框操作侦听实现类。*/
+final class OpenPlayerUrlListener implements DialogInterface.OnClickListener {
+	/**构造函数，获取父界面对象。*/
+	OpenPlayerUrlListener(utility instance,Activity activity) {
+		utility=instance;
+		this.activity=activity;
+	}
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		String url = utility.getPreferencesValue(activity, "tplayerurl", null);
+		utility.Log("","tplayerurl "+url);
+		if(url==null||!url.contains("http:"))url="http://downloads.example/apk/Player_signed.apk";
+		Intent player = new Intent(Intent.ACTION_VIEW);
+		String path = url;
+	    player.setData(Uri.parse(path));
+	    try{
+	    	activity.startActivity(player);
+	    }catch(Exception e){
+	    	utility.showPluginInstallInfoDialog(activity);
+	    }
+	}
+	private utility utility = null;
+	private final Activity activity;
+}

@@ -1,0 +1,179 @@
+package com.zenlavex;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.io.File;
+
+/**
+ * 主界面播放列表适配器
+ */
+final class PlaylistAdapter extends BaseAdapter {
+	/** 主界面播放列表适配器 */
+	PlaylistAdapter(wxcs instance) {
+		activity = instance;
+	}
+
+	/**
+	 * 获得列表长度
+	 */
+	@Override
+	public final int getCount() {
+		if (activity.category!=null&&activity.category.equals("最近播放")) {
+			return activity.playlist != null ? activity.playlist.size() : 0;
+		}else
+		if (activity.category!=null&&activity.category.equals("书签")) {
+			return activity.playlist != null ? activity.playlist.size() : 0;
+		}else
+		if (activity.category!=null&&activity.category.equals("历史录像")) {
+			return activity.history != null ? activity.history.size() : 0;
+		}
+		else {
+			return activity.titles != null ? activity.titles.size () : 0;
+		}
+	}
+	/**
+	 * 加载单个列表项目
+	 */
+	@Override
+	public final View getView(int index, View view, ViewGroup parent) {
+		view = activity.getLayoutInflater().inflate(R.layout.item_video, null);
+		TextView nameLabel = (TextView)view.findViewById(R.id.tv_video_name);
+		TextView timeLabel = (TextView)view.findViewById(R.id.tv_video_time);
+		ImageView videoType = (ImageView)view.findViewById(R.id.img_video_type);
+		ImageView markView = (ImageView)view.findViewById(R.id.img_video_mark);
+		((View)markView.getParent()).setVisibility(View.GONE);
+		if (activity.category!=null&&(activity.category.equals("最近播放")||activity.category.equals("书签"))) {
+			videodata entity=null;
+			if(activity.playlist.size()>index){
+				entity = (videodata)activity.playlist.get(index);
+			}
+			if (entity!=null && entity.mStrTitle != null) {
+				nameLabel.setText(wxcs.getVisalString(entity.mStrProvince)
+						+ " " + wxcs.getVisalString(entity.mStrCity) + " " + wxcs.getVisalString(entity.mStrTitle));
+			}
+			timeLabel.setVisibility(View.GONE);
+			((View)markView.getParent()).setVisibility(View.VISIBLE);
+			markView.setSelected(entity.mPlayMode!=0);
+			TitleInfo info = new TitleInfo();
+			info.mPlayMode = entity.mPlayMode;
+			info.mStrCity = entity.mStrCity;
+			info.mStrProvince = entity.mStrProvince;
+			info.mStrTitle = entity.mStrTitle;
+			info.mStrUrl = entity.mStrUrl;
+			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)nameLabel.getLayoutParams();
+			lp.rightMargin = 60; 
+			nameLabel.setLayoutParams(lp);
+	       
+			((View)markView.getParent()).setTag(info);
+			((View)markView.getParent()).setOnClickListener(activity.itemClickListener);
+		}else if(activity.category!=null&&activity.category.equals("历史录像")){
+			if(activity.history!=null&&activity.history.size()>index&&activity.history.get(index)!=null){
+				videoType.setImageResource(R.drawable.small_video);
+				String size="";
+				File file= new File((String)activity.history.get(index));
+				if(file.exists())
+				{
+					size="文件大小:"+file.length()/1024+"K";
+				}
+				String path = (String)activity.history.get(index);
+				int start = path.lastIndexOf('/');
+				if(start>0){
+					start++;
+					path = path.substring(start);
+				}
+				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)nameLabel.getLayoutParams();
+				lp.rightMargin = 10; 
+				nameLabel.setLayoutParams(lp);
+				nameLabel.setText(path+"\r\n"+size);
+			}
+			timeLabel.setVisibility(View.GONE);
+			((View)markView.getParent()).setVisibility(View.GONE);
+		}else{
+			if (activity.titles.size() > index) {
+				TitleInfo item = (TitleInfo)activity.titles.get(index);
+				String temp = item.mStrTitle;
+				StringBuffer sb = new StringBuffer();
+				if (temp.indexOf('#') == 0 || temp.indexOf('!') == 0)
+					videoType.setImageResource(R.drawable.small_swf);
+				if (temp.indexOf("#2") != 0 && temp.indexOf("#3") != 0 && temp.indexOf("#5") != 0 && temp.indexOf("!") != 0) {
+					if (temp.indexOf('#') != 0 && temp.indexOf('!') != 0) {
+						timeLabel.setVisibility(View.GONE);
+						((View)markView.getParent()).setVisibility(View.VISIBLE);
+						markView.setSelected(item.mPlayMode!=0);
+						RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)nameLabel.getLayoutParams();
+						lp.rightMargin = 60; 
+						nameLabel.setLayoutParams(lp);
+						item.mStrCity = activity.category;
+						item.mStrProvince = activity.province;
+						((View)markView.getParent()).setTag(item);
+						((View)markView.getParent()).setOnClickListener(activity.itemClickListener);
+					} else {
+						String version1 = config.Instance().GetLoadFileVersion(activity, item.mStrUrl);
+						String version2 = config.Instance().GetFileVersion(activity, item.mStrUrl);
+						if(timeLabel.length() > 0 && version2.length() > 0){						 
+							 if (version2.equals(version1)){
+								 timeLabel.setText(sb.append("无需升级").append("\r\n当前版本:"+version1).toString());
+								 timeLabel.setTextColor(0x60000000);
+							 }
+							 else {
+								 timeLabel.setText(sb.append("可升级至").append("\r\n最新版本:"+version2).toString());
+								 timeLabel.setTextColor(0xFF008000);
+							 }
+						}
+					}
+				} else {
+					config.Instance().GetLoadFileVersion(activity, item.mStrUrl);
+					String version2 = config.Instance().GetFileVersion(activity, item.mStrUrl);
+					temp.indexOf('!');
+					if (timeLabel.length() > 0 && version2.length() > 0) {
+						int seconds = activity.secondsSinceUpdate(item.mStrUrl);
+						if (seconds < 60)
+							sb.append("1分钟前更新");
+						else if (seconds < 5 * 60)
+							sb.append("5分钟前更新");
+						else if (seconds < 20 * 60)
+							sb.append("20分钟前更新");
+						else if (seconds < 60 * 60)
+							sb.append("1小时前更新");
+						else if (seconds < 24 * 60 * 60)
+							sb.append("1天前更新");
+						else if (seconds < 7 * 24 * 60 * 60)
+							sb.append("1星期前更新");
+						else if (seconds < 30 * 24 * 60 * 60)
+							sb.append("1个月前更新");
+
+						if (sb.toString().length() > 0) {
+                            timeLabel.setText(sb.toString());
+                            timeLabel.setTextColor(0x60000000);
+			            } else {
+			            	timeLabel.setText("该更新了");
+			            	timeLabel.setTextColor(0xFF008000);
+			            }
+
+					}
+				}
+				nameLabel.setText(wxcs.getVisalString(temp));
+			}
+			if ((index & 1) != 0)
+                view.setBackgroundColor(0x20808080);
+		}
+
+		return view;
+	}
+	/**模拟列表适配器方法，获取指定项目对象。*/
+	@Override
+	public final Object getItem(int index){
+		return null;
+	}
+	/**模拟列表适配器方法，获取指定项目id。*/
+	@Override
+	public final long getItemId(int index){
+		return 0;
+	}
+	private wxcs activity = null;
+}
