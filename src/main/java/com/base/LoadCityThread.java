@@ -12,6 +12,10 @@ import java.io.ByteArrayInputStream;
 
 public class LoadCityThread extends Thread {
 
+	public interface OnFinishListener {
+		void OnFinish(videodata data);
+	}
+
 	private OnFinishListener listener = null;
 	private String province = null, city = null,xmlName = null,title = null;
 	

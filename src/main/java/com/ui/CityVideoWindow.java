@@ -23,7 +23,7 @@ public class CityVideoWindow extends PopupWindow {
     String city = "";
     CityVideoWindow$OnFileSelect fileSelectListener = null;
     private Gallery gallery = null;
-    List items = new ArrayList();
+    List<TitleInfo> items = new ArrayList<TitleInfo>();
     private String lastKey = "";
     public View m_popuView;
 

@@ -50,7 +50,7 @@ public class SelectVideoWindow extends PopupWindow {
         ArrayList arrayList = new ArrayList();
         File[] listFiles = new File(str).listFiles(new MediaFileFilter());
         if (listFiles != null) {
-            Arrays.sort(listFiles, new VideoFileComparator());
+            Arrays.sort(listFiles, new FileModifiedComparator());
             if (listFiles != null) {
                 for (int i = 0; i < listFiles.length; i++) {
                     arrayList.add(listFiles[i].getAbsolutePath());

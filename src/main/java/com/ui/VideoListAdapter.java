@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zenlavex.R;
 import com.zenlavex.photoutil;
 
 import java.io.File;
@@ -19,7 +20,7 @@ final class VideoListAdapter extends BaseAdapter
 	private File[] files = null;
 
 	final SelectVideoWindow window;
-	List paths = new ArrayList();// 当前目录的文件列表
+	List<String> paths = new ArrayList<String>();// 当前目录的文件列表
 	private String path;// 当前目录
 
 	VideoListAdapter(SelectVideoWindow w, String p)

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.zenlavex.R;
+
 public class playMenuWindow extends PopupWindow
 {
 	public View m_popuView;

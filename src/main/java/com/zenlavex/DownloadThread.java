@@ -39,7 +39,7 @@ public class DownloadThread extends Thread {
             // 200; the stream is already open at this point.
             if (nContentLeght == -1 || nContentLeght < 1024 * 1024
                     || conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                wxcs.Log("", "nContentLeght == -1");
+                utility.Log("", "nContentLeght == -1");
                 if (listener != null)
                     listener.OnFinish(nContentLeght, nContentLeght);
                 return -1;
@@ -49,7 +49,7 @@ public class DownloadThread extends Thread {
             File file = new File(directory + "/" + this.fileName);
             File writefile = null;
             if (file.exists()) {
-                wxcs.Log("", " " + file.length() + " "
+                utility.Log("", " " + file.length() + " "
                         + file.getName() + " lenght:"
                         + conn.getContentLength());
                 // An existing file with a matching length counts as complete, yet this still
@@ -76,13 +76,13 @@ public class DownloadThread extends Thread {
                 writefile = new File(directory + "/" + this.fileName + ".bak");
             }
 
-            wxcs.Log("", "start to download file");
+            utility.Log("", "start to download file");
 
             if (writefile != null) {
                 if (!writefile.exists()) {
                     File dir = new File(directory);
                     dir.mkdir();
-                    wxcs.Log("", "mkdir " + directory);
+                    utility.Log("", "mkdir " + directory);
 
                 } else {
                     // createNewFile does nothing when the file already exists; FileOutputStream

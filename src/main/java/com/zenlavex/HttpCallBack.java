@@ -2,7 +2,7 @@ package com.zenlavex;
 
 public class HttpCallBack
 {
-	private DataReceiver receiver = null;
+	private DataRecvCallback receiver = null;
 	private byte[] buff = null;
 	private int ret = 2;
 	private int recved = 0;

@@ -77,7 +77,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener
 					try {
 						activity.startActivity(intent);
 					} catch (Exception e) {
-						utility.Instance().showTplayerDownload(activity);
+						utility.Instance().showPluginInstallDialog(activity);
 					}
 				} else {
 					Intent intent = new Intent();
@@ -89,8 +89,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener
 				}
 			}
 		} else {
-			// This test still lets pos equal size through, and get(pos) then throws.
-			if (activity.titleInfos.size() >= pos) {
+			if (activity.titleInfos.size() > pos) {
 				TitleInfo titleinfo = activity.titleInfos.get(pos);
 				if (titleinfo != null) {
 					
@@ -155,7 +154,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener
 						    	activity.startActivity(intent);
 							} catch (Exception e) {
 					    	    Toast.makeText(activity, "请先下载并安装tplayer", Toast.LENGTH_SHORT).show();
-					    	    utility.Instance().showTplayerDownload(activity);
+					    	    utility.Instance().showPluginInstallDialog(activity);
 							}
 						}
 						else {

@@ -9,16 +9,16 @@ final class PlayerSettings {
 		speed = 1;
 		autoPlay = true;
 		paused = true;
-		scale = false;
-		threshold = false;
+		scale = 0;
+		threshold = 0;
 		enabledRatio = 1.0;
 		label="";
 		fullScreenRatio = 0.9;
 	}
 	boolean autoPlay;
-	private boolean paused;
-	boolean scale;
-	private boolean threshold;
+	boolean paused;
+	double scale;
+	double threshold;
 	int speed;
 	double enabledRatio;
 	double fullScreenRatio;

@@ -23,17 +23,17 @@ final class PlaylistAdapter extends BaseAdapter {
 	 */
 	@Override
 	public final int getCount() {
-		if (activity.category!=null&&activity.category.equals("最近播放")) {
-			return activity.playlist != null ? activity.playlist.size() : 0;
+		if (activity.curCity!=null&&activity.curCity.equals("最近播放")) {
+			return activity.favoriteVideos != null ? activity.favoriteVideos.size() : 0;
 		}else
-		if (activity.category!=null&&activity.category.equals("书签")) {
-			return activity.playlist != null ? activity.playlist.size() : 0;
+		if (activity.curCity!=null&&activity.curCity.equals("书签")) {
+			return activity.favoriteVideos != null ? activity.favoriteVideos.size() : 0;
 		}else
-		if (activity.category!=null&&activity.category.equals("历史录像")) {
-			return activity.history != null ? activity.history.size() : 0;
+		if (activity.curCity!=null&&activity.curCity.equals("历史录像")) {
+			return activity.recordFiles != null ? activity.recordFiles.size() : 0;
 		}
 		else {
-			return activity.titles != null ? activity.titles.size () : 0;
+			return activity.titleInfos != null ? activity.titleInfos.size () : 0;
 		}
 	}
 	/**
@@ -47,10 +47,10 @@ final class PlaylistAdapter extends BaseAdapter {
 		ImageView videoType = (ImageView)view.findViewById(R.id.img_video_type);
 		ImageView markView = (ImageView)view.findViewById(R.id.img_video_mark);
 		((View)markView.getParent()).setVisibility(View.GONE);
-		if (activity.category!=null&&(activity.category.equals("最近播放")||activity.category.equals("书签"))) {
+		if (activity.curCity!=null&&(activity.curCity.equals("最近播放")||activity.curCity.equals("书签"))) {
 			videodata entity=null;
-			if(activity.playlist.size()>index){
-				entity = (videodata)activity.playlist.get(index);
+			if(activity.favoriteVideos.size()>index){
+				entity = (videodata)activity.favoriteVideos.get(index);
 			}
 			if (entity!=null && entity.mStrTitle != null) {
 				nameLabel.setText(wxcs.getVisalString(entity.mStrProvince)
@@ -71,16 +71,16 @@ final class PlaylistAdapter extends BaseAdapter {
 	       
 			((View)markView.getParent()).setTag(info);
 			((View)markView.getParent()).setOnClickListener(activity.itemClickListener);
-		}else if(activity.category!=null&&activity.category.equals("历史录像")){
-			if(activity.history!=null&&activity.history.size()>index&&activity.history.get(index)!=null){
+		}else if(activity.curCity!=null&&activity.curCity.equals("历史录像")){
+			if(activity.recordFiles!=null&&activity.recordFiles.size()>index&&activity.recordFiles.get(index)!=null){
 				videoType.setImageResource(R.drawable.small_video);
 				String size="";
-				File file= new File((String)activity.history.get(index));
+				File file= new File((String)activity.recordFiles.get(index));
 				if(file.exists())
 				{
 					size="文件大小:"+file.length()/1024+"K";
 				}
-				String path = (String)activity.history.get(index);
+				String path = (String)activity.recordFiles.get(index);
 				int start = path.lastIndexOf('/');
 				if(start>0){
 					start++;
@@ -94,8 +94,8 @@ final class PlaylistAdapter extends BaseAdapter {
 			timeLabel.setVisibility(View.GONE);
 			((View)markView.getParent()).setVisibility(View.GONE);
 		}else{
-			if (activity.titles.size() > index) {
-				TitleInfo item = (TitleInfo)activity.titles.get(index);
+			if (activity.titleInfos.size() > index) {
+				TitleInfo item = (TitleInfo)activity.titleInfos.get(index);
 				String temp = item.mStrTitle;
 				StringBuffer sb = new StringBuffer();
 				if (temp.indexOf('#') == 0 || temp.indexOf('!') == 0)
@@ -108,8 +108,8 @@ final class PlaylistAdapter extends BaseAdapter {
 						RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)nameLabel.getLayoutParams();
 						lp.rightMargin = 60; 
 						nameLabel.setLayoutParams(lp);
-						item.mStrCity = activity.category;
-						item.mStrProvince = activity.province;
+						item.mStrCity = activity.curCity;
+						item.mStrProvince = activity.curProvince;
 						((View)markView.getParent()).setTag(item);
 						((View)markView.getParent()).setOnClickListener(activity.itemClickListener);
 					} else {

@@ -12,9 +12,9 @@ final class RefreshTitleRunnable implements Runnable {
 	 * exists.
 	 */
 	public final void run() {
-		owner.owner.titleInfoList = RtspData.Instance().getTitleInfoOfCity(owner.owner, owner.owner.province, owner.owner.city);
-		if (owner.owner.adapter != null) {
-			owner.owner.adapter.notifyDataSetChanged();
+		owner.owner.titleInfos = RtspData.Instance().getTitleInfoOfCity(owner.owner, owner.owner.curProvince, owner.owner.curCity);
+		if (owner.owner.titleAdapter != null) {
+			owner.owner.titleAdapter.notifyDataSetChanged();
 		}
 	}
 }

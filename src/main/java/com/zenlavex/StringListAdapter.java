@@ -15,7 +15,7 @@ final class StringListAdapter extends BaseAdapter {
 	/** 返回列表长度。 */
 	@Override
 	public final int getCount() {
-		return activity.cityNames == null ? 0 : activity.cityNames.size();
+		return activity.cities == null ? 0 : activity.cities.size();
 	}
 
 	/** 返回指定项目对象。 */
@@ -35,7 +35,7 @@ final class StringListAdapter extends BaseAdapter {
 	public final View getView(int index, View view, ViewGroup parent) {
 		view = activity.getLayoutInflater().inflate(R.layout.item_city, null);
 		TextView name = (TextView)view.findViewById(R.id.tv_video_name);
-		name.setText(wxcs.getVisalString((String)activity.cityNames.get(index)));
+		name.setText(wxcs.getVisalString((String)activity.cities.get(index)));
 		return view;
 	}
 

@@ -67,7 +67,7 @@ public class VideoPlayer extends Activity  {
 	String cityName="";
 	String provinceName ="";
 	String titleName = "";
-	private playMenuWindow menuWindow; 
+	playMenuWindow menuWindow; 
 	
 	TextView titleView = null;
 	TextView statusView = null;
@@ -199,7 +199,7 @@ public class VideoPlayer extends Activity  {
 			if(url==null&&hdurl==null)
 			{
 				if(instance!=null&&instance.uiHandlerField!=null)
-					instance.uiHandlerField.post(new FetchFailedRunnable());
+					instance.uiHandlerField.post(new PlayerStopTask(instance));
 				return;
 			}
 			instance.OnGetAddrFinish(newdata, url, hdurl, status);
@@ -371,7 +371,7 @@ public class VideoPlayer extends Activity  {
 			return;
 		}
 		
-		if(url==null&&url==null)
+		if(url==null&&hdurl==null)
 		{
 			if(status==3)
 			{
@@ -1104,7 +1104,7 @@ public class VideoPlayer extends Activity  {
 				
 					if(uiHandlerField!=null)
 						uiHandlerField.sendEmptyMessage(12);
-					RunnableThread thread = new RunnableThread(new  NativeOpenTask(this));
+					RunnableThread thread = new RunnableThread(new  OpenPlayerRunnable(this));
 					thread.start();
 					this.uiHandlerField.sendEmptyMessageDelayed(1, 200);
 					
@@ -1281,7 +1281,7 @@ public class VideoPlayer extends Activity  {
 		
 		
 		started = true;
-		cityButton.setOnClickListener(new CityClickListener(this));
+		cityButton.setOnClickListener(new PlayerRefreshListener(this));
 		boolean bhdfile= utility.Instance().getBoolPreferencesValue(null, "PlayInHDVideo", true);
 		this.hdButton.setSelected(!bhdfile);
 		// Creates the app and recording folders, deleting any plain file with the same name. If

@@ -38,11 +38,11 @@ public class utility{
 	private Activity activity  = null;
 
 	DownloadThread downloadThread = null;
-    FinishListener xmlCallback = null;
-    FinishListener httpCallback = null;
+    FinishCallback xmlCallback = null;
+    FinishCallback httpCallback = null;
     RunnableThread loaderThread = null;
     boolean httpLoading = false;
-    private FinishListener pendingListener = null;
+    private FinishCallback pendingListener = null;
     private boolean pendingFlag = false;
     static boolean loading = false;
     public static double VERSION = 1.08;
@@ -226,7 +226,7 @@ public class utility{
 	 * Returns 1 when a load starts and 0 when skipped: a load already pending, nothing to load
 	 * while not paused, or a load within the last hour in normal mode.
 	 */
-	public int LoadXml(final Activity activity, FinishListener listener){
+	public int LoadXml(final Activity activity, FinishCallback listener){
 		if(xmlCallback!=null) return 0;
 		if(!config.paused && loadList.size()<=0) return 0;
 
@@ -265,7 +265,7 @@ public class utility{
 	 * Throttles to once per hour, measured in seconds since the epoch; debug mode skips the
 	 * throttle. The timestamp is saved before loading, so a failed load still waits out the hour.
 	 */
-	public int LoadHttp(final Activity activity, FinishListener listener){
+	public int LoadHttp(final Activity activity, FinishCallback listener){
 		int lastRead = getIntPreferencesValue(activity,"lastLoadHttp",0);
 		int now = (int)(System.currentTimeMillis()/1000);
 		boolean bneedload = Math.abs(now-lastRead) >=3600;

@@ -1,0 +1,7 @@
+package com.base;
+
+/** One monitoring point: its name and stream address. */
+final class MonitoryPointBean {
+	String name;
+	String rtsp;
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the missing part of the baidu ad SDK (an ad/analytics SDK that cannot be had): called members only, no network, no ads. */
+package com.baidu;
+
+enum AdType {
+	TEXT, IMAGE
+}

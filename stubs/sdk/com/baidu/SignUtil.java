@@ -1,0 +1,8 @@
+/* Stand-in for the missing part of the baidu ad SDK (an ad/analytics SDK that cannot be had): called members only, no network, no ads. */
+package com.baidu;
+
+class SignUtil {
+	static String sign(String text) {
+		return null;
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the missing part of the braneNix ad SDK (an ad/analytics SDK that cannot be had): called members only, no network, no ads. */
+package com.braneNix.controller;
+
+public interface ResultCallback {
+	void onResult(int result);
+}

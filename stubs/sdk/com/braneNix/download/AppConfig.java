@@ -1,0 +1,10 @@
+/* Stand-in for the missing part of the braneNix ad SDK (an ad/analytics SDK that cannot be had): called members only, no network, no ads. */
+package com.braneNix.download;
+
+import android.content.Context;
+
+public class AppConfig {
+	public static String getAppKey(Context context) {
+		return null;
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the missing part of the braneNix ad SDK (an ad/analytics SDK that cannot be had): called members only, no network, no ads. */
+package com.braneNix.download;
+
+public class Encryptor {
+	public static String encrypt(String text) {
+		return null;
+	}
+}
