@@ -305,6 +305,7 @@ public class VideoPlayer extends Activity  {
 		if(curVideoData==null)
 		{
 			utility.Log(TAG, "mCurVideodata==null "+provinceName+" "+cityName+" "+titleName);
+			setStatus("找不到该摄像头");
 			return;
 		}
 		int elapse =  elapsedSinceReflash();

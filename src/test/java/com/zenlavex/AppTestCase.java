@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -49,10 +50,10 @@ public abstract class AppTestCase {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server", url).commit();
 	}
 
-	/** Lets the main looper run until cond holds, 10 s at most. */
+	/** Lets the main looper and its clock run until cond holds, 10 s at most. */
 	protected static void waitFor(BooleanSupplier cond) throws InterruptedException {
 		for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
