@@ -5,10 +5,14 @@ import android.app.Activity;
 import android.widget.RelativeLayout;
 
 public class AdViewLayout extends RelativeLayout {
+	/** Whom an ad's display or click would be told; the stand-in shows none. */
+	AdViewInterface adViewInterface;
+
 	public AdViewLayout(Activity activity, String key) {
 		super(activity);
 	}
 
 	public void setAdViewInterface(AdViewInterface adViewInterface) {
+		this.adViewInterface = adViewInterface;
 	}
 }

@@ -1,7 +1,6 @@
 package com.base;
 
 import android.app.Activity;
-import android.util.Xml;
 
 import com.zenlavex.RtspData;
 import com.zenlavex.VideoPlayer;
@@ -10,7 +9,11 @@ import com.zenlavex.utility;
 import com.zenlavex.videodata;
 import com.zenlavex.wxcs;
 
-import org.xml.sax.SAXException;
+import java.io.StringReader;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
 
 /**
  * Reloads the cameras of a city from a monitoring-point list (item elements with videoName and
@@ -41,8 +44,11 @@ public class ReflashCellcomCity extends Thread {
 			return false;
 		MonitoryPointHandle handle = new MonitoryPointHandle();
 		try {
-			Xml.parse(xml, handle);
-		} catch (SAXException e) {
+			// the handler matches local names
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
+			factory.newSAXParser().parse(new InputSource(new StringReader(xml)), handle);
+		} catch (Exception e) {
 			return false;
 		}
 		for (int i = 0; i < handle.monitorypoint_list.size(); i++) {

@@ -292,4 +292,51 @@ public class PlayerTest extends AppTestCase {
 		waitFor(() -> player.isFinishing());
 		assertTrue(player.isFinishing());
 	}
+
+	@Test
+	public void playUrlPrefersHdUnlessTurnedOffOrOnlyLdStreams() throws Exception {
+		VideoPlayer player = open("王府井");
+		String[][] cases = { { "ld.sdp", "hd.sdp", "true", "hd.sdp" }, { "ld.sdp", "hd.sdp", "false", "ld.sdp" }, { null, "hd.sdp", "false", "hd.sdp" } };
+		for (String[] c : cases) {
+			utility.Instance().SaveBoolPreference(app, "PlayInHDVideo", Boolean.valueOf(c[2]));
+			player.playUrl(c[0] == null ? null : stream + c[0], stream + c[1]);
+			waitFor(() -> (stream + c[3]).equals(player.streamUrl) && player.nativePlayer.isPlaying());
+			assertEquals(stream + c[3], player.streamUrl);
+		}
+	}
+
+	@Test
+	public void shotSecondsAreClamped() throws Exception {
+		utility.Instance().SaveIntPreference(app, "secondforshot", 1);
+		assertEquals(2, config.Instance().getShotSeconds(host));
+		config.Instance().shotSeconds = 300;
+		assertEquals(199, config.Instance().getShotSeconds(host));
+	}
+
+	@Test
+	public void stallStopsFileAtOnceButStreamAfterFiveTicks() throws Exception {
+		VideoPlayer player = open("王府井");
+		for (int i = 0; i < 10; i++)
+			player.checkPlaybackState();
+		assertTrue(player.menuButton.isSelected());
+		player.nativePlayer.pause();
+		for (int i = 0; i < 5; i++)
+			player.checkPlaybackState();
+		assertTrue(player.menuButton.isSelected());
+		player.checkPlaybackState();
+		assertFalse(player.menuButton.isSelected());
+		player.closeRequested = true;
+
+		File file = new File(sdcard, "clip.mp4");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(new byte[160000]);
+		}
+		VideoPlayer local = open(new Intent(app, VideoPlayer.class).putExtra("filename", file.getPath()));
+		local.checkPlaybackState();
+		assertTrue(local.menuButton.isSelected());
+		local.nativePlayer.pause();
+		local.checkPlaybackState();
+		local.checkPlaybackState();
+		assertFalse(local.menuButton.isSelected());
+	}
 }
