@@ -319,6 +319,7 @@ public class PlayerTest extends AppTestCase {
 		for (int i = 0; i < 10; i++)
 			player.checkPlaybackState();
 		assertTrue(player.menuButton.isSelected());
+		Thread.sleep(10); // the position moves once more before it stalls
 		player.nativePlayer.pause();
 		for (int i = 0; i < 5; i++)
 			player.checkPlaybackState();
