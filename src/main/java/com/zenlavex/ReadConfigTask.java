@@ -12,7 +12,8 @@ final class ReadConfigTask implements Runnable {
 	}
 
 	public final void run() {
-		if (utility.Instance().readConfigXML(owner) != 0 | config.Instance().readVersionXML(owner) != 0)
+		int ret = utility.Instance().readConfigXML(owner);
+		if (config.Instance().readVersionXML(owner) != 0 || ret != 0)
 			owner.messageHandler.sendEmptyMessage(15);
 		owner.messageHandler.post(new WorkerTask(this));
 	}

@@ -97,8 +97,13 @@ public class wxcs extends Activity {
 	}
 
 	final void refreshProvinces(boolean reload) {
-		if (reload)
-			provinces = RtspData.Instance().getProvincs(this);
+		if (reload) {
+			List<String> list = RtspData.Instance().getProvincs(this);
+			// an unchanged list keeps what the user has chosen
+			if (list.equals(provinces))
+				return;
+			provinces = list;
+		}
 		List<String> names = new ArrayList<String>();
 		names.add("收藏");
 		for (String province : provinces)

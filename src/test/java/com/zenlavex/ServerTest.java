@@ -212,8 +212,9 @@ public class ServerTest extends AppTestCase {
 		RtspData.Instance().Insert(main, "Z 测试", "B 源城", base + "/portal.html", base + "/portal.html", "2");
 		select(main);
 		main.cityGallery.setSelection(1);
-		waitFor(() -> main.titleInfos.size() > 1);
+		waitFor(() -> main.titleInfos.size() > 1 && !utility.Instance().httpLoading);
 		assertEquals("正在更新...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertEquals("B 源城", main.curCity);
 		assertNotNull(RtspData.Instance().getVideoData(main, "Z 测试", "B 源城", "珠江新城"));
 		assertFalse(utility.Instance().httpLoading);
 		assertEquals(2, main.titleInfos.size());
