@@ -59,10 +59,14 @@ public class ShadowMyNativePlayer {
 		return open(url);
 	}
 
+	/** Connects to a stream's host and port, RTSP's 554 when the address gives none. */
+	private static void connect(Socket socket, URI uri) throws IOException {
+		socket.connect(new InetSocketAddress(uri.getHost(), uri.getPort() < 0 ? 554 : uri.getPort()), 2000);
+	}
+
 	private static boolean reachable(String url) {
 		try (Socket socket = new Socket()) {
-			URI uri = new URI(url);
-			socket.connect(new InetSocketAddress(uri.getHost(), uri.getPort() < 0 ? 554 : uri.getPort()), 2000);
+			connect(socket, new URI(url));
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -154,7 +158,7 @@ public class ShadowMyNativePlayer {
 						in = new FileInputStream(from);
 					} else {
 						URI uri = new URI(from);
-						socket.connect(new InetSocketAddress(uri.getHost(), uri.getPort() < 0 ? 554 : uri.getPort()), 2000);
+						connect(socket, uri);
 						socket.getOutputStream().write(("GET " + uri.getRawPath() + " HTTP/1.0\r\n\r\n").getBytes("UTF-8"));
 						in = socket.getInputStream();
 					}
