@@ -13,7 +13,7 @@ final class DismissFinishListener implements FinishCallback, LoadCityThread.OnFi
 		this.owner = owner;
 	}
 
-	/** End of the start-up update: the provinces may have changed too. */
+	/** End of the start-up or hourly update: the provinces may have changed too. */
 	public final int OnFinish() {
 		owner.messageHandler.sendEmptyMessage(17);
 		owner.messageHandler.post(new RefreshTitleRunnable(this));
