@@ -31,10 +31,13 @@ public abstract class GZipUtils {
 		String filePath = file.getPath();
 		filePath = filePath + ".gz";
 		FileOutputStream fos = new FileOutputStream(filePath);
-		compress(fis, fos);
-		fis.close();
-		fos.flush();
-		fos.close();
+		try {
+			compress(fis, fos);
+		} finally {
+			fis.close();
+			fos.flush();
+			fos.close();
+		}
 		if (delete) {
 			file.delete();
 		}
@@ -92,14 +95,17 @@ public abstract class GZipUtils {
 	public static void decompress(File file, boolean delete) throws IOException {
 		FileInputStream fis = new FileInputStream(file);
 		String filePath = file.getPath();
-		// Removes every ".gz" in the path, not only the suffix, e.g. x.gz.dir/a.gz becomes
-		// x.dir/a.
-		filePath = filePath.replace(EXT, "");
+		// Removes the ".gz" suffix only, e.g. x.gz.dir/a.gz becomes x.gz.dir/a.
+		if (filePath.endsWith(EXT))
+			filePath = filePath.substring(0, filePath.length() - EXT.length());
 		FileOutputStream fos = new FileOutputStream(filePath);
-		decompress(fis, fos);
-		fis.close();
-		fos.flush();
-		fos.close();
+		try {
+			decompress(fis, fos);
+		} finally {
+			fis.close();
+			fos.flush();
+			fos.close();
+		}
 
 		if (delete) {
 			file.delete();

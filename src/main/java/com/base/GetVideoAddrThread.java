@@ -30,8 +30,8 @@ public class GetVideoAddrThread extends Thread {
 		String strHD = hstrBuffer.toString();
 		strHD = strHD.replace("&amp;", "&");
 		strLD = strLD.replace("&amp;", "&");
-		// toString never returns null, so only videoData decides whether the record is stored.
-		if ((strHD != null || strLD != null) && videoData != null)
+		// Only a fetch that found an address is stored, with its refresh time.
+		if ((strHD.length() > 0 || strLD.length() > 0) && videoData != null)
 		{
 			if (strHD != null)
 				videoData.mStrLDUrl = strLD;

@@ -120,6 +120,10 @@ public class LoadCityThread extends Thread {
 				finishLoad();
 			}
 		}
+		else
+		{
+			finishLoad();
+		}
 	
 		return;
 	}

@@ -38,9 +38,8 @@ public class MonitoryPointHandle extends DefaultHandler
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        // Whitespace-only chunks are dropped, and each chunk is trimmed before appending, so
-        // spaces between chunks are lost.
-        String text = (new String(ch, start, length)).trim();
+        // Chunks are appended as they come; the whole text is trimmed at the element's end.
+        String text = new String(ch, start, length);
         if (text.length() == 0)
         {
             return;
@@ -61,7 +60,7 @@ public class MonitoryPointHandle extends DefaultHandler
 
     @Override
     public void endElement(String uri, String localName, String name) {
-        String result =textBuffer.toString();
+        String result =textBuffer.toString().trim();
         // currentElement is still the name set in startElement here, so the text is matched to the
         // element it came from.
         if (this.currentElement.equals("videoName"))

@@ -14,7 +14,7 @@ final class DownloadPlayerListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		String url = "http://downloads.example/apk/Player.apk";
+		String url = "https://downloads.example/apk/Player.apk";
 		utility.Log("","tplayerurl "+url);
 		Intent player = new Intent(Intent.ACTION_VIEW);
 		String path = url;

@@ -14,7 +14,7 @@ final class DownloadProgressListener implements DownloadThread.OnProgress {
 
 	@Override
 	public final void OnFinish(int total, int current) {
-		if (total > 0 && current > 0)
+		if (total > 0 || current <= 0)
 			progressBar.post(new DownloadProgressUpdater(this, current, statusView, progressBar, total));
 	}
 

@@ -18,7 +18,7 @@ final class DownloadProgressUpdater implements Runnable {
 	@Override
 	public final void run() {
 		if (current != -1 && current != 0) {
-			progressBar.setProgress(current * 100 / total);
+			progressBar.setProgress((int) (current * 100L / total));
 			statusView.setText(current + "/" + total);
 		} else {
 			statusView.setText("connect to server error! check you network please.");

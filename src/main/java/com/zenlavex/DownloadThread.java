@@ -20,7 +20,7 @@ public class DownloadThread extends Thread {
         public void OnFinish(int total,int download);
     }
 
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     private OnProgress listener = null;
 
     private String url;
@@ -30,9 +30,10 @@ public class DownloadThread extends Thread {
     public int DownloadLib(String url, String directory, String fileName) {
         URL _url;
         OutputStream output = null;
+        HttpURLConnection conn = null;
         try {
             _url = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) _url.openConnection();
+            conn = (HttpURLConnection) _url.openConnection();
             InputStream input = conn.getInputStream();
             int nContentLeght = conn.getContentLength();
             // Bodies with unknown length or under 1 MiB are rejected, as is any status other than
@@ -45,8 +46,7 @@ public class DownloadThread extends Thread {
                 return -1;
             }
 
-            // the target file name comes from the field, not the parameter
-            File file = new File(directory + "/" + this.fileName);
+            File file = new File(directory + "/" + fileName);
             File writefile = null;
             if (file.exists()) {
                 utility.Log("", " " + file.length() + " "
@@ -70,10 +70,10 @@ public class DownloadThread extends Thread {
                     }
                     // Data goes to a ".bak" file first and is renamed only when its length equals
                     // Content-Length, so a partial download never replaces the target.
-                    writefile = new File(directory + "/" + this.fileName + ".bak");
+                    writefile = new File(directory + "/" + fileName + ".bak");
                 }
             } else {
-                writefile = new File(directory + "/" + this.fileName + ".bak");
+                writefile = new File(directory + "/" + fileName + ".bak");
             }
 
             utility.Log("", "start to download file");
@@ -119,7 +119,7 @@ public class DownloadThread extends Thread {
 
                     if (writefile.length() == nContentLeght) {
                         if (writefile.renameTo(new File(directory + "/"
-                                + this.fileName))) {
+                                + fileName))) {
 
                         } else {
                             return -1;
@@ -150,6 +150,8 @@ public class DownloadThread extends Thread {
             e.printStackTrace();
             return -1;
         } finally {
+            if (conn != null)
+                conn.disconnect();
             try {
                 if (output != null) {
                     output.close();

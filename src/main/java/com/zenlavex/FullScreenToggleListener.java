@@ -17,7 +17,7 @@ final class FullScreenToggleListener implements View.OnClickListener {
 		if (player.fullScreenButton.isSelected() && player.nativePlayer !=null) {
 			Toast.makeText(player,"全屏显示图像，下次播放生效。",Toast.LENGTH_SHORT).show();
 		}
-		else {
+		else if (!player.fullScreenButton.isSelected()) {
 			Toast.makeText(player,"自适应显示图像，下次播放生效。",Toast.LENGTH_SHORT).show();
 		}
 		player.hideMenu();

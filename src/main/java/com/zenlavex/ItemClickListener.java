@@ -67,7 +67,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener
 					intent.putExtra("filename", activity.recordFiles.get(pos));
 					activity.startActivity(intent);
 				}
-			} else {
+			} else if (activity.favoriteVideos.size() > pos) {
 				videodata videodata = activity.favoriteVideos.get(pos);
 				if (videodata.mStrUrl != null && videodata.mStrUrl.contains("tmss://")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);

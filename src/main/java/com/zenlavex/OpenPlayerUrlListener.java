@@ -16,7 +16,7 @@ final class OpenPlayerUrlListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		String url = utility.getPreferencesValue(activity, "tplayerurl", null);
 		utility.Log("","tplayerurl "+url);
-		if(url==null||!url.contains("http:"))url="http://downloads.example/apk/Player_signed.apk";
+		if(url==null||!url.startsWith("https:"))url="https://downloads.example/apk/Player_signed.apk";
 		Intent player = new Intent(Intent.ACTION_VIEW);
 		String path = url;
 	    player.setData(Uri.parse(path));

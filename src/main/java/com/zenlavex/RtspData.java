@@ -93,7 +93,7 @@ public class RtspData {
 					break;
 				}
 				
-				if (end > offset && offset > 0) {
+				if (end > offset) {
 					text = text.substring(offset, end) ;
 				}
 				else if (offset > 0 && offset < text.length() - 1) {
@@ -264,8 +264,8 @@ public class RtspData {
 		if (videoData.mLastUpdateTime != 1) {
 			values.put("updatetime", videoData.mLastUpdateTime);
 		}
-		if (videoData.mLastOkTime != 0) {
-			values.put("playoktimes", videoData.mLastOkTime);
+		if (videoData.mPlayOkTime != 0) {
+			values.put("playoktimes", videoData.mPlayOkTime);
 		}
 		if (videoData.mPlayTimes != 0) {
 			values.put("playtimes", videoData.mPlayTimes);
@@ -535,8 +535,9 @@ public class RtspData {
 			
 			
 			// The file is skipped when the stored version ends with this one, unless forceUpdate
-			// is set. The stream is not closed on this path.
+			// is set.
 			if (forceUpdate == false && strFileVersion.endsWith(strVersion)) {
+				inStream.close();
 				return;
 			}
 		
@@ -696,19 +697,17 @@ public class RtspData {
 		
 	}
 	/**
-	 * Results are cached per province for the life of this instance. Only non-empty lists are
-	 * cached, so a province with no cities is queried again on every call.
+	 * Results are cached per province and allType for the life of this instance. Only non-empty
+	 * lists are cached, so a province with no cities is queried again on every call.
 	 */
 	public List getCityOfProvinc(Activity a, String strProv, boolean allType) {
 		Cursor c = null;
 		List result;
 		String whereString = "";
 		
-		// The cache key is the province alone, so a list first fetched with one allType value is
-		// returned for the other too.
-		if (cityCache.containsKey(strProv)) {
+		if (cityCache.containsKey(strProv + allType)) {
 			utility.Log("", "getCityOfProvinc return buff");
-			return (List) cityCache.get(strProv);
+			return (List) cityCache.get(strProv + allType);
 		}
 		else {
 			String[] columns = new String[]{"city"};
@@ -748,7 +747,7 @@ public class RtspData {
 				}
 			}
 			if (result.size() > 0) {
-				cityCache.put(strProv, result);
+				cityCache.put(strProv + allType, result);
 			}
 		}
 		

@@ -194,15 +194,16 @@ public class VideoPlayer extends Activity  {
 	public static void OnFetchAddrFinish(videodata newdata,String url,String hdurl,int status)
 	{
 		utility.Log("","OnFetchAddrFinish "+url+" \r\n"+hdurl);
-		if(instance!=null)
+		VideoPlayer player = instance;
+		if(player!=null)
 		{
 			if(url==null&&hdurl==null)
 			{
-				if(instance!=null&&instance.uiHandlerField!=null)
-					instance.uiHandlerField.post(new PlayerStopTask(instance));
+				if(player.uiHandlerField!=null)
+					player.uiHandlerField.post(new PlayerStopTask(player));
 				return;
 			}
-			instance.OnGetAddrFinish(newdata, url, hdurl, status);
+			player.OnGetAddrFinish(newdata, url, hdurl, status);
 		}
 	}
 	private static boolean isStreamUrl(String url)
@@ -279,7 +280,7 @@ public class VideoPlayer extends Activity  {
 				if(curVideoData.mStrUrl!=null && !curVideoData.mStrUrl.startsWith("rtsp://"))
 				{
 					
-					if(curVideoData.mStrVideoType.equalsIgnoreCase("100"))
+					if("100".equalsIgnoreCase(curVideoData.mStrVideoType))
 					{
 						videoList.add(new PlayRequest(this, curVideoData.mStrUrl, 1));
 						
@@ -326,7 +327,7 @@ public class VideoPlayer extends Activity  {
 				Log.v("", "mCurVideodata.mStrVideoType "+curVideoData.mStrVideoType);
 				// For type "100", saved addresses older than 300 seconds are refetched through the
 				// request list instead of being played.
-				if(curVideoData.mStrVideoType.equalsIgnoreCase("100")&&elapse>300 )
+				if("100".equalsIgnoreCase(curVideoData.mStrVideoType)&&elapse>300 )
 					onOpenError(true);
 				else
 				{
@@ -392,9 +393,9 @@ public class VideoPlayer extends Activity  {
 		
 		// Accepts the result only if it matches the camera being shown. A result from an earlier
 		// selection that arrives late is rejected.
-		if(newdata.mStrProvince.endsWith(curVideoData.mStrProvince)&&
-				newdata.mStrCity.endsWith(curVideoData.mStrCity)&&
-					newdata.mStrTitle.endsWith(curVideoData.mStrTitle))
+		if(newdata.mStrProvince.equals(curVideoData.mStrProvince)&&
+				newdata.mStrCity.equals(curVideoData.mStrCity)&&
+					newdata.mStrTitle.equals(curVideoData.mStrTitle))
 		{
 			curVideoData = newdata;
 			lastHdUrl = hdurl;
@@ -479,8 +480,8 @@ public class VideoPlayer extends Activity  {
 		if(url==null)
 			url = "";
 		
-		// 优先使用高清地址，除非只有普通地址是 rtsp
-		if((hdurl.indexOf("rtsp")>=0 && b) || url.indexOf("rtsp") < 0)
+		// 优先使用高清地址，除非只有普通地址是 rtsp；没有高清地址时用普通地址
+		if(((hdurl.indexOf("rtsp")>=0 && b) || url.indexOf("rtsp") < 0) && hdurl.length()>0)
 			url = hdurl;
 		
 		url = url.replace("::1;", "&");

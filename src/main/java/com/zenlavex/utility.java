@@ -123,7 +123,7 @@ public class utility{
 		new AlertDialog.Builder(activity)
 		 .setTitle("插件安装")
 		 .setMessage("您还没安装tplayer插件，需要先下载并安装该插件才能观看摄像头视频。"
-		     +"下载地址:http://plugin.example/apk/player.apk")
+		     +"下载地址:https://plugin.example/apk/player.apk")
 		 .setNegativeButton("确定", null)
 		 .show();
 	}
@@ -430,9 +430,7 @@ public class utility{
 	}
 	
 	public int OnDestroy(){
-		// The thread is interrupted only if already marked interrupted, so a running loader is
-		// left untouched.
-		if(loaderThread != null && loaderThread.isInterrupted())
+		if(loaderThread != null && !loaderThread.isInterrupted())
 			loaderThread.interrupt();
 		return 0;
 	}

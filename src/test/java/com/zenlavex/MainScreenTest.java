@@ -2,6 +2,7 @@ package com.zenlavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,9 @@ public class MainScreenTest extends AppTestCase {
 		assertEquals("A 北京", intent.getStringExtra("province"));
 		assertEquals("A 东城", intent.getStringExtra("city"));
 		assertEquals("王府井", intent.getStringExtra("title"));
+		// a stale click past the end of the list does nothing
+		((ListView) main.findViewById(R.id.title)).performItemClick(null, main.titleInfos.size(), 0);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
@@ -92,6 +96,17 @@ public class MainScreenTest extends AppTestCase {
 		click(list, 1);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("插件安装", shadowOf(dialog).getTitle());
+
+		// the plugin comes over https: a configured https address, else the default one
+		shadowOf(app).checkActivities(false);
+		utility.Instance().SaveStringPreference(main, "tplayerurl", "https://p/t.apk");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("https://p/t.apk", shadowOf(main).getNextStartedActivity().getDataString());
+		utility.Instance().SaveStringPreference(main, "tplayerurl", "");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("https://"));
 	}
 
 	@Test
@@ -113,6 +128,8 @@ public class MainScreenTest extends AppTestCase {
 
 		((View) row(list, 0).findViewById(R.id.img_video_mark).getParent()).performClick();
 		assertEquals(0, main.favoriteVideos.size());
+		list.performItemClick(null, 0, 0);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

@@ -107,6 +107,7 @@ public class PlayerTest extends AppTestCase {
 		assertEquals("正在播放", status(player));
 		assertEquals(View.GONE, player.loadingBar.getVisibility());
 		assertEquals("王府井", ((videodata) RtspData.Instance().getLastPlay(host).get(0)).mStrTitle);
+		assertEquals(0, RtspData.Instance().getVideoData(host, "A 北京", "A 东城", "王府井").mPlayOkTime);
 
 		VideoPlayer unknown = Robolectric.buildActivity(VideoPlayer.class, new Intent(app, VideoPlayer.class)
 				.putExtra("province", "A 北京").putExtra("city", "A 东城").putExtra("title", "无此摄像头")).setup().get();
@@ -303,6 +304,15 @@ public class PlayerTest extends AppTestCase {
 			waitFor(() -> (stream + c[3]).equals(player.streamUrl) && player.nativePlayer.isPlaying());
 			assertEquals(stream + c[3], player.streamUrl);
 		}
+		// a normal address that is not rtsp plays when there is no HD one
+		String rtmp = stream.replace("rtsp:", "rtmp:") + "ld";
+		player.playUrl(rtmp, null);
+		waitFor(() -> rtmp.equals(player.streamUrl) && player.nativePlayer.isPlaying());
+		assertEquals(rtmp, player.streamUrl);
+		// a fetch that finds only an HD address plays it
+		VideoPlayer.OnFetchAddrFinish(RtspData.Instance().getVideoData(host, "A 北京", "A 东城", "王府井"), null, stream + "hd.sdp", 1);
+		waitFor(() -> (stream + "hd.sdp").equals(player.streamUrl) && player.nativePlayer.isPlaying());
+		assertEquals(stream + "hd.sdp", player.streamUrl);
 	}
 
 	@Test

@@ -241,6 +241,26 @@ public class ServerTest extends AppTestCase {
 	}
 
 	@Test
+	public void closingMainScreenInterruptsRunningUpdate() throws Exception {
+		pages.put("/portal.html", "HANG");
+		wxcs main = startMain();
+		RtspData.Instance().Insert(main, "Z 测试", "A 测试城", "新街口", "rtsp://h/x.sdp", "1");
+		RtspData.Instance().Insert(main, "Z 测试", "B 源城", base + "/portal.html", base + "/portal.html", "2");
+		select(main);
+		main.cityGallery.setSelection(1);
+		waitFor(() -> utility.Instance().httpLoading);
+		main.onDestroy();
+		assertTrue(utility.Instance().loaderThread.isInterrupted());
+	}
+
+	@Test
+	public void downloadSavesUnderGivenName() throws Exception {
+		pages.put("/big.apk", new String(new char[1024 * 1024 + 1]).replace('\0', 'x'));
+		assertEquals(0, new DownloadThread().DownloadLib(base + "/big.apk", sdcard.getPath(), "player.apk"));
+		assertEquals(1024 * 1024 + 1, new java.io.File(sdcard, "player.apk").length());
+	}
+
+	@Test
 	public void playerTriesNextRequestThenCdataAddress() throws Exception {
 		String hd = "rtsp://127.0.0.1:" + server.getAddress().getPort() + "/cdata.sdp";
 		pages.put("/none.html", "<p>no address</p>");
@@ -257,9 +277,16 @@ public class ServerTest extends AppTestCase {
 		pages.put("/plain.xml", "<r><a>rtsp://127.0.0.1:1/x.sdp</a></r>");
 		wxcs main = city("深南", "BASE/none.html", "100");
 		url2(main, "深南", base + "/plain.xml");
+		videodata saved = RtspData.Instance().getVideoData(main, "Z 测试", "A 测试城", "深南");
+		saved.mStrHDUrl = "rtsp://127.0.0.1:1/old.sdp";
+		RtspData.Instance().UpdateOrInsert(main, saved);
 		VideoPlayer player = play(main, "深南");
 		assertEquals("无法播放该视频", player.statusMessage);
 		assertEquals(1, (int) hits.get("/plain.xml"));
+		// fetches that found nothing keep the saved address and its age
+		saved = RtspData.Instance().getVideoData(main, "Z 测试", "A 测试城", "深南");
+		assertEquals("rtsp://127.0.0.1:1/old.sdp", saved.mStrHDUrl);
+		assertEquals(0, saved.mLastReflashTime);
 	}
 
 	@Test

@@ -250,11 +250,13 @@ public class NativePlayerSurface extends SurfaceView implements SurfaceHolder.Ca
 			return -1;
 		}
 		player.setVfpFlag(0);
-		// The VideoId argument is ignored, and 8888 is always passed; the size is fixed at 800x480
-		// whatever the result.
-		int ret = player.remodeOpen(Url, keyUrl, 8888);
-		videoWidth = 800;
-		videoHeight = 480;
+		// the size is fixed at 800x480 once the open succeeds
+		int ret = player.remodeOpen(Url, keyUrl, VideoId);
+		if (ret == 0)
+		{
+			videoWidth = 800;
+			videoHeight = 480;
+		}
 		return ret;
 	}
 
