@@ -53,8 +53,7 @@ public class CityVideoWindow extends PopupWindow {
             this.city = str;
             this.area = str2;
             List titleInfoOfCity = RtspData.Instance().getTitleInfoOfCity(this.activity, str, str2);
-            // Items are appended without clearing first, so switching to another city adds its
-            // titles after the previous ones.
+            this.items.clear();
             for (int i = 0; i < titleInfoOfCity.size(); i++) {
                 TitleInfo titleInfo = (TitleInfo) titleInfoOfCity.get(i);
                 if (!(titleInfo.mStrTitle.indexOf('!') == 0 || titleInfo.mStrTitle.indexOf('#') == 0)) {

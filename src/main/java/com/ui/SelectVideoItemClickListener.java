@@ -18,6 +18,7 @@ final class SelectVideoItemClickListener implements AdapterView.OnItemClickListe
 			int position, long id) {
 		if (window.adapter.paths.size() > position
 				&& window.fileSelectListener != null) {
+			window.selectedIndex = position;
 			window.SaveLastSelect();
 			window.fileSelectListener.OnFileSelect(window.adapter.paths
 					.get(position));

@@ -214,7 +214,14 @@ public class SkipButton extends RelativeLayout {
 		}
 		final SharedPreferences.Editor editor = PreferenceManager
 				.getDefaultSharedPreferences(context).edit();
-		editor.putBoolean(key, value);
+		// stored as getPreBoolean reads it back
+		if (key.equals("pluginstate")) {
+			editor.putString("plugin_state", value ? "ON" : "OFF");
+		} else if (key.equals("landscape_only")) {
+			editor.putBoolean("landscape_only", !value);
+		} else {
+			editor.putBoolean(key, value);
+		}
 		editor.commit();
 	}
 

@@ -18,8 +18,8 @@ final class SkipButtonClickListener implements View.OnClickListener {
 		if (button.clickListener != null) {
         	button.clickListener.onClick(v);
 		}
-        // Re-reads storage instead of trusting isChecked, so the toggle follows the stored value.
-        button.isChecked = button.getPreBoolean(button.preferenceKey, false);
+        // Re-reads storage, so the toggle follows the stored value; a button with no key keeps its own.
+        button.isChecked = button.getPreBoolean(button.preferenceKey, button.isChecked);
         button.isChecked = !(button.isChecked);
         button.setPreBoolean(button.preferenceKey, button.isChecked);
         button.refreshState();

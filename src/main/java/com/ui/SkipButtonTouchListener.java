@@ -19,7 +19,7 @@ final class SkipButtonTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             button.imageView.setImageResource(button.pressPicResId);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // When focused the image is not restored on release, so the pressed image stays until
             // refreshState runs.
             if (button.hasFocus) {

@@ -33,11 +33,11 @@ final class VideoDeleteListener implements View.OnClickListener
 		{
 			String path = (String) w.adapter.paths.get(i);
 			File f = new File(path);
-			if (f.exists())
+			if (f.exists() && f.delete())
 			{
 				Toast.makeText(w.activity, "删除文件" + f.getName(), 0).show();
-				f.delete();
-				if (w.selectedIndex > 0)
+				// only deleting the selected file moves the selection, to the one before it
+				if (w.selectedIndex > 0 && w.selectedIndex == i)
 					w.selectedIndex--;
 				w.SaveLastSelect();
 				w.Reflah();

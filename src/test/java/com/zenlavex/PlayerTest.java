@@ -195,18 +195,20 @@ public class PlayerTest extends AppTestCase {
 	public void recordingsPopupPlaysAndDeletes() throws Exception {
 		File folder = new File(config.getRecordPath());
 		folder.mkdirs();
-		File older = new File(folder, "a.mp4"), newer = new File(folder, "b.mp4");
+		File older = new File(folder, "a.mp4"), newer = new File(folder, "b.mp4"), oldest = new File(folder, "c.mp4");
 		try (FileOutputStream out = new FileOutputStream(older)) {
 			out.write(new byte[2048]);
 		}
 		newer.createNewFile();
+		oldest.createNewFile();
 		older.setLastModified(System.currentTimeMillis() - 60000);
+		oldest.setLastModified(System.currentTimeMillis() - 120000);
 		VideoPlayer player = open("王府井");
 		click(player, player.getWindow().getDecorView(), R.id.playmenu);
 		click(player, player.menuWindow.m_popuView, R.id.selectvideo);
 		assertTrue(player.selectVideoWindow.isShowing());
 		Gallery gallery = (Gallery) player.selectVideoWindow.m_popuView.findViewById(R.id.gallery);
-		assertEquals(2, gallery.getAdapter().getCount());
+		assertEquals(3, gallery.getAdapter().getCount());
 		View row = gallery.getAdapter().getView(1, null, gallery);
 		assertEquals("a.mp4\r\n文件大小:2K", ((TextView) row.findViewById(R.id.playlist_filename)).getText().toString());
 
@@ -217,6 +219,10 @@ public class PlayerTest extends AppTestCase {
 
 		click(player, player.getWindow().getDecorView(), R.id.playmenu);
 		click(player, player.menuWindow.m_popuView, R.id.selectvideo);
+		// deleting a file after the chosen one keeps the choice
+		gallery.getAdapter().getView(2, null, gallery).findViewById(R.id.panel_btnHidePlayList).findViewById(R.id.imagelayout).performClick();
+		assertFalse(oldest.exists());
+		assertEquals(older.getPath(), ReflectionHelpers.getField(player.selectVideoWindow, "lastSelectedPath"));
 		View delete = gallery.getAdapter().getView(0, null, gallery).findViewById(R.id.panel_btnHidePlayList);
 		delete.findViewById(R.id.imagelayout).performClick();
 		assertFalse(newer.exists());
@@ -238,6 +244,19 @@ public class PlayerTest extends AppTestCase {
 		assertEquals("长安街东单", player.titleName);
 		assertEquals("北京 东城 长安街东单", player.titleView.getText().toString());
 		assertFalse(window.isShowing());
+		// another city's list replaces this one
+		RtspData.Instance().InsertOrUpdate(host, "A 北京", "B 西城", "西单", stream + "xd.sdp", null, null, "1");
+		window.Reflah("A 北京", "B 西城");
+		assertEquals(1, gallery.getAdapter().getCount());
+	}
+
+	@Test
+	public void menuSwitchStoresWhatItReadsBack() throws Exception {
+		com.ui.SkipButton button = new com.ui.SkipButton(host);
+		ReflectionHelpers.setField(button, "preferenceKey", "landscape_only");
+		boolean before = button.getPreBoolean("landscape_only", false);
+		button.findViewById(R.id.imagelayout).performClick();
+		assertEquals(!before, button.getPreBoolean("landscape_only", false));
 	}
 
 	@Test
