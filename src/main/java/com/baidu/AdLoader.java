@@ -35,7 +35,7 @@ final class AdLoader {
     /**
      * 用来判断该对象是否需要重新读取数据
      */
-    boolean needsReset;
+    volatile boolean needsReset;
 
     private Timer timer;
     private AdRequestTask task;

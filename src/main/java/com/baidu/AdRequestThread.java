@@ -56,6 +56,7 @@ final class AdRequestThread extends Thread {
                 // a JSONException, which is logged and skipped.
                 for (int i = 0; i < n; i++) {
                     String bgFile = "";
+                    String downloadedFile = "";
                     try {
                         JSONObject obj = arr.getJSONObject(i);
                         long downloadDate = System.currentTimeMillis();     //下载日期
@@ -67,6 +68,7 @@ final class AdRequestThread extends Thread {
                         if (!obj.getString("w_picurl").trim().equals("") &&
                                 !AdUtil.fileExists(false, this.context, bgFile)) {
                             AdUtil.download(false, this.context, new URL(obj.getString("w_picurl")), bgFile);
+                            downloadedFile = bgFile;
                         }
 
                         //下载资源文件（[基础URL]/[文件名]）
@@ -84,10 +86,10 @@ final class AdRequestThread extends Thread {
                         updatedCount++;
                     } catch (JSONException e) {
                         AdLog.error("updateCacheAds", e);
-                        // A JSON failure deletes the background file, even one that was already on
-                        // disk. Other exceptions keep it.
-                        if (!bgFile.equals("")) {
-                            AdUtil.deleteFile(false, this.context, bgFile);
+                        // A JSON failure deletes the background file this ad downloaded; one that
+                        // was already on disk stays. Other exceptions keep it.
+                        if (!downloadedFile.equals("")) {
+                            AdUtil.deleteFile(false, this.context, downloadedFile);
                         }
                     } catch (Exception e) {
                         AdLog.error("updateCacheAds", e);

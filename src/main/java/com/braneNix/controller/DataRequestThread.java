@@ -15,12 +15,12 @@ public class DataRequestThread extends Thread
         setListener(callback);
     }
 
-    public static ResultCallback getListener()
+    public ResultCallback getListener()
     {
         return listener;
     }
 
-    public static void setListener(ResultCallback callback)
+    public void setListener(ResultCallback callback)
     {
         listener = callback;
     }
@@ -49,7 +49,7 @@ public class DataRequestThread extends Thread
         return;
     }
 
-    private static ResultCallback listener;
+    private ResultCallback listener;
     private String clientId;
     private String slotId;
     private int requestType;

@@ -15,7 +15,7 @@ final class ResultHandler extends Handler
     @Override
     public final void handleMessage(Message message)
     {
-        DataRequestThread.getListener().onResult(message.what);
+        owner.getListener().onResult(message.what);
     }
 
     private DataRequestThread owner;

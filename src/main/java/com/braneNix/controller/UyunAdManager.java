@@ -84,6 +84,7 @@ public class UyunAdManager {
                 resultAd.urlSchema = null;
         } catch (JSONException jsonexception) {
             Log.e(UyunConstants.UYUN, " get ad from jason error " + jsonexception.getMessage());
+            resultAd = null;
         }
         return resultAd;
     }
@@ -143,6 +144,8 @@ public class UyunAdManager {
                     for(int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = (JSONObject) jsonArray.get(i);
                         AdData ad = parseAd(object);
+                        if(ad == null)
+                            continue;
                         ad.styleId = styleId;
                         adList.add(ad);
                     }
@@ -256,10 +259,10 @@ public class UyunAdManager {
             if(connectivitymanager == null)
                 result = false;
             else
-            if(connectivitymanager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
+            if(connectivitymanager.getNetworkInfo(0) != null && connectivitymanager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
                 result = true;
             else
-            if(connectivitymanager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+            if(connectivitymanager.getNetworkInfo(1) != null && connectivitymanager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
                 result = true;
             else
                 result = false;

@@ -107,11 +107,14 @@ public class DeviceInfo
 			Inflater decompress = new Inflater();
 			decompress.setInput(input, 0, size);
 			byte[] output = new byte[100];
-			int resultLength = decompress.inflate(output);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			int resultLength;
+			while ((resultLength = decompress.inflate(output)) > 0)
+				bos.write(output, 0, resultLength);
 			decompress.end();
 			try
 			{
-				result = new String(output, 0, resultLength, "utf-8");
+				result = new String(bos.toByteArray(), "utf-8");
 			}
 			catch (UnsupportedEncodingException e)
 			{
