@@ -204,14 +204,20 @@ public class ServerTest extends AppTestCase {
 		assertEquals(3, (int) hits.get("/xml/more.xml"));
 	}
 
-	@Test
-	public void hourlyUpdateReloadsCitySourcePages() throws Exception {
-		pages.put("/portal.html", PORTAL);
+	/** The main screen choosing a city whose cameras come from a portal page, which starts the hourly update. */
+	private wxcs chooseSourceCity() throws Exception {
 		wxcs main = startMain();
 		RtspData.Instance().Insert(main, "Z 测试", "A 测试城", "新街口", "rtsp://h/x.sdp", "1");
 		RtspData.Instance().Insert(main, "Z 测试", "B 源城", base + "/portal.html", base + "/portal.html", "2");
 		select(main);
 		main.cityGallery.setSelection(1);
+		return main;
+	}
+
+	@Test
+	public void hourlyUpdateReloadsCitySourcePages() throws Exception {
+		pages.put("/portal.html", PORTAL);
+		wxcs main = chooseSourceCity();
 		waitFor(() -> main.titleInfos.size() > 1 && !utility.Instance().httpLoading);
 		assertEquals("正在更新...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertEquals("B 源城", main.curCity);
@@ -243,11 +249,7 @@ public class ServerTest extends AppTestCase {
 	@Test
 	public void closingMainScreenInterruptsRunningUpdate() throws Exception {
 		pages.put("/portal.html", "HANG");
-		wxcs main = startMain();
-		RtspData.Instance().Insert(main, "Z 测试", "A 测试城", "新街口", "rtsp://h/x.sdp", "1");
-		RtspData.Instance().Insert(main, "Z 测试", "B 源城", base + "/portal.html", base + "/portal.html", "2");
-		select(main);
-		main.cityGallery.setSelection(1);
+		wxcs main = chooseSourceCity();
 		waitFor(() -> utility.Instance().httpLoading);
 		main.onDestroy();
 		assertTrue(utility.Instance().loaderThread.isInterrupted());
