@@ -17,11 +17,18 @@ import java.util.List;
  * hidden.
  */
 public class CityVideoWindow extends PopupWindow {
+    /**
+     * Callback with the chosen entry's three string fields.
+     */
+    public interface OnFileSelect {
+        int OnFileSelect(String province, String city, String title);
+    }
+
     CityVideoAdapter adapter = null;
     Activity activity = null;
     String area = "";
     String city = "";
-    CityVideoWindow$OnFileSelect fileSelectListener = null;
+    OnFileSelect fileSelectListener = null;
     private Gallery gallery = null;
     List<TitleInfo> items = new ArrayList<TitleInfo>();
     private String lastKey = "";
@@ -68,8 +75,8 @@ public class CityVideoWindow extends PopupWindow {
     /**
      * Always returns 0.
      */
-    public int SetOnSelectListener(CityVideoWindow$OnFileSelect cityVideoWindow$OnFileSelect) {
-        this.fileSelectListener = cityVideoWindow$OnFileSelect;
+    public int SetOnSelectListener(OnFileSelect listener) {
+        this.fileSelectListener = listener;
         return 0;
     }
 }

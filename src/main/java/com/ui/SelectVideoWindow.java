@@ -18,9 +18,16 @@ import java.util.List;
  * file across refreshes.
  */
 public class SelectVideoWindow extends PopupWindow {
+    /**
+     * Callback with the absolute path of the chosen video file.
+     */
+    public interface OnFileSelect {
+        int OnFileSelect(String path);
+    }
+
     VideoListAdapter adapter = null;
     Activity activity = null;
-    SelectVideoWindow$OnFileSelect fileSelectListener = null;
+    OnFileSelect fileSelectListener = null;
     private Gallery gallery = null;
     private String lastSelectedPath = "";
     public View m_popuView;
@@ -92,8 +99,8 @@ public class SelectVideoWindow extends PopupWindow {
         }
     }
 
-    public int SetOnSelectListener(SelectVideoWindow$OnFileSelect selectVideoWindow$OnFileSelect) {
-        this.fileSelectListener = selectVideoWindow$OnFileSelect;
+    public int SetOnSelectListener(OnFileSelect listener) {
+        this.fileSelectListener = listener;
         return 0;
     }
 }

@@ -1,8 +1,8 @@
 package com.zenlavex;
 
-import com.ui.CityVideoWindow$OnFileSelect;
+import com.ui.CityVideoWindow;
 
-final class CitySelectListener implements CityVideoWindow$OnFileSelect {
+final class CitySelectListener implements CityVideoWindow.OnFileSelect {
 	/**构造函数，获取父界面对象。*/
 	CitySelectListener(VideoPlayer instance) {
 		player = instance;

@@ -1,9 +1,9 @@
 package com.zenlavex;
 
-import com.ui.SelectVideoWindow$OnFileSelect;
+import com.ui.SelectVideoWindow;
 
 /** 文件选择侦听实现类。*/
-final class FileSelectListener implements SelectVideoWindow$OnFileSelect {
+final class FileSelectListener implements SelectVideoWindow.OnFileSelect {
 	/**构造函数，获取父界面对象。*/
 	FileSelectListener(VideoPlayer instance) {
 		player = instance;
