@@ -12,14 +12,14 @@ final class PlaybackThread extends Thread {
 		while (true) {
 			VideoPlayer.sleepBriefly();
 			if (VideoPlayer.instance != null && player.uiHandlerField != null) {
-				player.uiHandlerField.post(new RefreshTask(this));
+				player.uiHandlerField.post(new ProcessQueueTask(this));
 			}
 			if (player.closeRequested) {
 				break;
 			}
 		}
 		if (player.nativePlayer != null && (player.nativePlayer.isPlaying() || !player.active)) {
-			player.nativePlayer.post(new CloseCacheTask(this));
+			player.nativePlayer.post(new ClosePlayerTask(this));
 		}
 		if (player.uiHandlerField != null && !VideoPlayer.finishing) {
 			player.uiHandlerField.post(new FinishTask(this));

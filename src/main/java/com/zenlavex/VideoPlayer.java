@@ -200,7 +200,7 @@ public class VideoPlayer extends Activity  {
 			if(url==null&&hdurl==null)
 			{
 				if(player.uiHandlerField!=null)
-					player.uiHandlerField.post(new PlayerStopTask(player));
+					player.uiHandlerField.post(new FetchFailedTask(player));
 				return;
 			}
 			player.OnGetAddrFinish(newdata, url, hdurl, status);
@@ -382,7 +382,7 @@ public class VideoPlayer extends Activity  {
 			}
 			if(uiHandlerField!=null)
 			{
-				uiHandlerField.post(new PlayerStopTask(this));
+				uiHandlerField.post(new FetchFailedTask(this));
 				return;
 			}
 				
@@ -1193,7 +1193,7 @@ public class VideoPlayer extends Activity  {
 		
 		
 		noticeView.setHorizontallyScrolling(true);
-		noticeView.setOnClickListener(new PlayerRefreshListener(this));
+		noticeView.setOnClickListener(new CityClickListener(this));
 		
 		
 		this.updateNotice();
@@ -1250,14 +1250,14 @@ public class VideoPlayer extends Activity  {
 		hideButton.setVisibility(View.GONE);
 		progressPanel.setVisibility(View.GONE);
 		hideButton.setOnClickListener(new PlayClickListener(this));
-		overlayView.setOnClickListener(new SaveAndRefreshListener(this));
+		overlayView.setOnClickListener(new SaveAndHideListener(this));
 		autoLoadButton.setSelected(utility.Instance().getBoolPreferencesValue(this, "autoload", true));
 		autoLoadButton .setOnClickListener(new AutoLoadClickListener(this));
 		autoStopButton.setSelected(utility.Instance().getBoolPreferencesValue(this, "autostop", true));
 		autoStopButton .setOnClickListener(new AutoStopClickListener(this));
 		saveRecordButton.setSelected(utility.Instance().getBoolPreferencesValue(this, "SaveRecord", true));
-		saveRecordButton.setOnClickListener(new RecordClickListener2(this));
-		selectButton.setOnClickListener(new RefreshClickListener(this));
+		saveRecordButton.setOnClickListener(new SaveRecordClickListener(this));
+		selectButton.setOnClickListener(new SelectVideoClickListener(this));
 		shareButton.setOnClickListener(new ShareClickListener(this));
 		autoRecordButton.setSelected(utility.Instance().getBoolPreferencesValue(this, "AutoRecord", false));
 		autoRecordButton.setOnClickListener(new AutoRecordListener(this));
@@ -1267,7 +1267,7 @@ public class VideoPlayer extends Activity  {
 		menuButton = (ButtonEx) findViewById(R.id.playmenu);
 		cityButton = (ButtonEx) findViewById(R.id.changecity);
 		backButton = (ButtonEx) findViewById(R.id.playback);
-			backButton.setOnClickListener(new PlayerStopListener(this));
+			backButton.setOnClickListener(new ResumePlaybackListener(this));
 			backButton.setText("返回");
 		
 			if(!this.showExtraButtons)
@@ -1283,7 +1283,7 @@ public class VideoPlayer extends Activity  {
 		
 		
 		started = true;
-		cityButton.setOnClickListener(new PlayerRefreshListener(this));
+		cityButton.setOnClickListener(new CityClickListener(this));
 		boolean bhdfile= utility.Instance().getBoolPreferencesValue(null, "PlayInHDVideo", true);
 		this.hdButton.setSelected(!bhdfile);
 		// Creates the app and recording folders, deleting any plain file with the same name. If

@@ -3,9 +3,9 @@ package com.zenlavex;
 /**
  * Runs the player's open-error path with false.
  */
-final class PlayerStopTask implements Runnable{
+final class FetchFailedTask implements Runnable{
 	private VideoPlayer player;
-	PlayerStopTask(VideoPlayer player){
+	FetchFailedTask(VideoPlayer player){
 		super();
 		this.player = player;
 	}

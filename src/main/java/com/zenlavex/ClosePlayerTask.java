@@ -1,14 +1,14 @@
 package com.zenlavex;
 
-final class RefreshTask implements  Runnable {
+final class ClosePlayerTask implements  Runnable {
 
-    RefreshTask(PlaybackThread thread) {
+    ClosePlayerTask(PlaybackThread thread) {
         owner = thread;
     }
 
     @Override
     public final void run() {
-    	owner.player.processQueue();
+    	owner.player.nativePlayer.close();
     }
 
 

@@ -2,10 +2,10 @@ package com.zenlavex;
 
 import android.view.View;
 
-final class PlayerStopListener implements View.OnClickListener
+final class ResumePlaybackListener implements View.OnClickListener
 {
 	private VideoPlayer player;
-	PlayerStopListener(VideoPlayer player) {
+	ResumePlaybackListener(VideoPlayer player) {
 		this.player = player;
 	}
 	

@@ -2,10 +2,10 @@ package com.zenlavex;
 
 import android.view.View;
 
-final class SaveAndRefreshListener implements View.OnClickListener
+final class SaveAndHideListener implements View.OnClickListener
 {
 	private VideoPlayer player;
-	SaveAndRefreshListener(VideoPlayer player) {
+	SaveAndHideListener(VideoPlayer player) {
 		this.player = player;
 	}
 	

@@ -1,14 +1,14 @@
 package com.zenlavex;
 
-final class CloseCacheTask implements  Runnable {
+final class ProcessQueueTask implements  Runnable {
 
-    CloseCacheTask(PlaybackThread thread) {
+    ProcessQueueTask(PlaybackThread thread) {
         owner = thread;
     }
 
     @Override
     public final void run() {
-    	owner.player.nativePlayer.close();
+    	owner.player.processQueue();
     }
 
 

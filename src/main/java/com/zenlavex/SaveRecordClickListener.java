@@ -2,11 +2,11 @@ package com.zenlavex;
 
 import android.view.View;
 
-final class RecordClickListener2 implements View.OnClickListener
+final class SaveRecordClickListener implements View.OnClickListener
 {
 	private VideoPlayer player;
 
-	RecordClickListener2(VideoPlayer player) {
+	SaveRecordClickListener(VideoPlayer player) {
 		this.player = player;
 	}
 

@@ -3,11 +3,11 @@ package com.zenlavex;
 import android.view.View;
 
 /** Opens the recordings popup from the menu. */
-final class RefreshClickListener implements View.OnClickListener
+final class SelectVideoClickListener implements View.OnClickListener
 {
 	private VideoPlayer player;
 
-	RefreshClickListener(VideoPlayer player) {
+	SelectVideoClickListener(VideoPlayer player) {
 		this.player = player;
 	}
 
