@@ -3,13 +3,13 @@ package com.zenlavex;
 /** 待打开文件记录 */
 final class PendingOpen {
 
-    PendingOpen(VideoPlayer instance, int index, String path) {
+    PendingOpen(VideoPlayer instance, int action, String path) {
         this.player = instance;
-        this.index = index;
+        this.action = action;
         this.path = path;
     }
 
-    int index;
+    int action;
     String path;
 	private VideoPlayer player;
 }

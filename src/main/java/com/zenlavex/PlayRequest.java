@@ -1,18 +1,17 @@
 package com.zenlavex;
 
 /**
- * Holds a name and an index for a player request.
+ * Holds an address and the type of request that resolves it for the player.
  */
 final class PlayRequest
 {
 	private VideoPlayer player;
-	private String name;
-	int index;
+	private String url;
+	int type;
 	
-	PlayRequest(VideoPlayer player, String name, int index) {
+	PlayRequest(VideoPlayer player, String url, int type) {
 		this.player = player;
-		this.name = null;
-		this.name = name;
-		this.index = index;
+		this.url = url;
+		this.type = type;
 	}
 }

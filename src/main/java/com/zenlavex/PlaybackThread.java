@@ -11,8 +11,8 @@ final class PlaybackThread extends Thread {
 	public final void run() {
 		while (true) {
 			VideoPlayer.sleepBriefly();
-			if (VideoPlayer.instance != null && player.uiHandlerField != null) {
-				player.uiHandlerField.post(new ProcessQueueTask(this));
+			if (VideoPlayer.instance != null && player.uiHandler != null) {
+				player.uiHandler.post(new ProcessQueueTask(this));
 			}
 			if (player.closeRequested) {
 				break;
@@ -21,8 +21,8 @@ final class PlaybackThread extends Thread {
 		if (player.nativePlayer != null && (player.nativePlayer.isPlaying() || !player.active)) {
 			player.nativePlayer.post(new ClosePlayerTask(this));
 		}
-		if (player.uiHandlerField != null && !VideoPlayer.finishing) {
-			player.uiHandlerField.post(new FinishTask(this));
+		if (player.uiHandler != null && !VideoPlayer.finishing) {
+			player.uiHandler.post(new FinishTask(this));
 		}
 	}
 

@@ -21,11 +21,11 @@ final class PlayerHandler extends Handler {
 				player.onOpenError(false);
 			}
 			else if (player.nativePlayer != null && player.nativePlayer.isPlaying()) {
-				player.uiHandlerField.removeMessages(1000);
+				player.uiHandler.removeMessages(1000);
 				player.onVideoOpened();
 			}
 			else {
-				player.uiHandlerField.sendEmptyMessageDelayed(1, 200);
+				player.uiHandler.sendEmptyMessageDelayed(1, 200);
 			}
 			break;
 
@@ -40,17 +40,17 @@ final class PlayerHandler extends Handler {
 
 		case 10:
 			player.checkPlaybackState();
-			player.uiHandlerField.sendEmptyMessageDelayed(10, 1000);
+			player.uiHandler.sendEmptyMessageDelayed(10, 1000);
 			break;
 
 		case 11:
-			player.uiHandlerField.removeMessages(11);
+			player.uiHandler.removeMessages(11);
 			player.seekToProgress();
 			break;
 
 		case 8:
 			player.updateNotice();
-			player.uiHandlerField.sendEmptyMessageDelayed(8, 10000);
+			player.uiHandler.sendEmptyMessageDelayed(8, 10000);
 			break;
 
 		case 5:

@@ -24,7 +24,7 @@ final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekbar) {
 		player.lastSeekTime = System.currentTimeMillis();
-		player.uiHandlerField.sendEmptyMessageDelayed(11, 500);
+		player.uiHandler.sendEmptyMessageDelayed(11, 500);
 	}
 	private VideoPlayer player = null;
 }

@@ -130,7 +130,7 @@ public class VideoPlayer extends Activity  {
 	ButtonEx autoStopButton = null;
 	ButtonEx fullScreenButton = null;
 	
-	private FilteredTitleAdapter uiHandler =null;
+	private FilteredTitleAdapter titleAdapter =null;
 	private View overlayView = null;
 	private boolean autoRecord = true;
 	boolean saveRecord = true;
@@ -149,7 +149,7 @@ public class VideoPlayer extends Activity  {
 	private int stallCheckCount = 0;
 	
 	
-	PlayerHandler uiHandlerField = new PlayerHandler(this);
+	PlayerHandler uiHandler = new PlayerHandler(this);
 
 	
 	private boolean resumed = true;
@@ -199,8 +199,8 @@ public class VideoPlayer extends Activity  {
 		{
 			if(url==null&&hdurl==null)
 			{
-				if(player.uiHandlerField!=null)
-					player.uiHandlerField.post(new FetchFailedTask(player));
+				if(player.uiHandler!=null)
+					player.uiHandler.post(new FetchFailedTask(player));
 				return;
 			}
 			player.OnGetAddrFinish(newdata, url, hdurl, status);
@@ -380,9 +380,9 @@ public class VideoPlayer extends Activity  {
 				setStatus("找不到该摄像头");
 				return;
 			}
-			if(uiHandlerField!=null)
+			if(uiHandler!=null)
 			{
-				uiHandlerField.post(new FetchFailedTask(this));
+				uiHandler.post(new FetchFailedTask(this));
 				return;
 			}
 				
@@ -400,8 +400,8 @@ public class VideoPlayer extends Activity  {
 			curVideoData = newdata;
 			lastHdUrl = hdurl;
 			lastUrl  = url;
-			if(uiHandlerField!=null)
-				uiHandlerField.post(new PlayerStartTask(this));
+			if(uiHandler!=null)
+				uiHandler.post(new PlayerStartTask(this));
 		}
 		else
 		{
@@ -451,7 +451,7 @@ public class VideoPlayer extends Activity  {
 		
 		if(statusView!=null)
 		{
-			uiHandlerField.post(new UpdateTextRunnable(this));
+			uiHandler.post(new UpdateTextRunnable(this));
 			
 		}
 		
@@ -586,8 +586,8 @@ public class VideoPlayer extends Activity  {
 					recordButton.setSelected(true);
 			}
 			
-			if(uiHandlerField!=null&&recordPath!=null&&recordPath.length()>0)
-				uiHandlerField.post(new ShowRecordExistsTask(this));
+			if(uiHandler!=null&&recordPath!=null&&recordPath.length()>0)
+				uiHandler.post(new ShowRecordExistsTask(this));
 			
 			utility.Log("", "doSaveRecord "+recordPath);
 			return true;
@@ -649,7 +649,7 @@ public class VideoPlayer extends Activity  {
 					videoList.remove(0);
 					break;
 				}
-				switch(req.index)
+				switch(req.type)
 				{
 				case 1:
 					started = 1;
@@ -774,8 +774,8 @@ public class VideoPlayer extends Activity  {
 		if(nativePlayer==null)
 			return;
 		
-		if(uiHandlerField!=null)
-			uiHandlerField.post(new ClearTextTask(this));
+		if(uiHandler!=null)
+			uiHandler.post(new ClearTextTask(this));
 		nativePlayer.CancelRecord();
 		recordButton.setSelected(false);
 	}
@@ -1093,7 +1093,7 @@ public class VideoPlayer extends Activity  {
 		{
 			PendingOpen openTask =(PendingOpen) playQueue.remove(0);
 			
-			if(ACTION_PLAY ==openTask.index && nativePlayer!= null) {
+			if(ACTION_PLAY ==openTask.action && nativePlayer!= null) {
 				if(nativePlayer.isPlaying()) 
 				{
 					nativePlayer.close();
@@ -1104,16 +1104,16 @@ public class VideoPlayer extends Activity  {
 				if (nativePlayer != null) {
 					currentUrl = openTask.path;
 				
-					if(uiHandlerField!=null)
-						uiHandlerField.sendEmptyMessage(12);
+					if(uiHandler!=null)
+						uiHandler.sendEmptyMessage(12);
 					RunnableThread thread = new RunnableThread(new  OpenPlayerRunnable(this));
 					thread.start();
-					this.uiHandlerField.sendEmptyMessageDelayed(1, 200);
+					this.uiHandler.sendEmptyMessageDelayed(1, 200);
 					
 				}
 				
 			}
-			if(ACTION_STOP ==openTask.index && nativePlayer!= null) {
+			if(ACTION_STOP ==openTask.action && nativePlayer!= null) {
 				stopRecord();
 				nativePlayer.close();
 			}
@@ -1341,12 +1341,12 @@ public class VideoPlayer extends Activity  {
 		}
 		// Starts the recurring handler messages. onDestroy removes them by the same codes, so a
 		// new code must be added there too.
-		uiHandlerField.sendEmptyMessageDelayed(8, 10000);
-		this.uiHandlerField.sendEmptyMessageDelayed(14, this.progressInterval);
+		uiHandler.sendEmptyMessageDelayed(8, 10000);
+		this.uiHandler.sendEmptyMessageDelayed(14, this.progressInterval);
 		this.playbackThread.start();
 		
-		if(uiHandlerField!=null)
-			uiHandlerField.sendEmptyMessageDelayed(10, 1000);
+		if(uiHandler!=null)
+			uiHandler.sendEmptyMessageDelayed(10, 1000);
 		}
 	
 	
@@ -1380,15 +1380,15 @@ public class VideoPlayer extends Activity  {
 		instance = null;
 		closeRequested = true;
 		this.statusView = null;
-		uiHandlerField.removeMessages(8);
-		uiHandlerField.removeMessages(1);
-		uiHandlerField.removeMessages(4);
-		uiHandlerField.removeMessages(5);
-		uiHandlerField.removeMessages(10);
-		uiHandlerField.removeMessages(11);
-		uiHandlerField.removeMessages(12);
-		uiHandlerField.removeMessages(13);
-		uiHandlerField.removeMessages(14);
+		uiHandler.removeMessages(8);
+		uiHandler.removeMessages(1);
+		uiHandler.removeMessages(4);
+		uiHandler.removeMessages(5);
+		uiHandler.removeMessages(10);
+		uiHandler.removeMessages(11);
+		uiHandler.removeMessages(12);
+		uiHandler.removeMessages(13);
+		uiHandler.removeMessages(14);
 		super.onDestroy();
 	}
 
@@ -1411,7 +1411,7 @@ public class VideoPlayer extends Activity  {
 			closeDialog = ProgressDialog.show(this, "提示", "正在关闭，请稍侯");
 			closeRequested = true;
 			
-			this.uiHandlerField.sendEmptyMessageDelayed(5,20000);
+			this.uiHandler.sendEmptyMessageDelayed(5,20000);
 			break;
 		default:
 			ret = super.onKeyDown(keyCode, event);
