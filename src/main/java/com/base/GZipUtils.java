@@ -29,7 +29,7 @@ public abstract class GZipUtils {
 	public static void compress(File file, boolean delete) throws IOException {
 		FileInputStream fis = new FileInputStream(file);
 		String filePath = file.getPath();
-		filePath = filePath + ".gz";
+		filePath = filePath + EXT;
 		FileOutputStream fos = new FileOutputStream(filePath);
 		try {
 			compress(fis, fos);

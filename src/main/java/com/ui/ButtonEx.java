@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -55,20 +56,20 @@ public class ButtonEx extends RelativeLayout {
         boolean z = true;
         this.context = context;
         setClickable(true);
-        this.imageResId = attributeSet.getAttributeResourceValue("http://www.wifiplayer.com.cn/custom", "src_image", 0);
-        if (attributeSet.getAttributeIntValue("http://www.wifiplayer.com.cn/custom", "focuse", 1) == 0) {
+        this.imageResId = attributeSet.getAttributeResourceValue(namespaceUri, "src_image", 0);
+        if (attributeSet.getAttributeIntValue(namespaceUri, "focuse", 1) == 0) {
             z = false;
         }
         this.focusable = z;
         // May be null when "key" is absent; getPreBoolean treats null and empty the same and
         // returns the default.
-        this.preferenceKey = attributeSet.getAttributeValue("http://www.wifiplayer.com.cn/custom", "key");
-        this.layoutResId = attributeSet.getAttributeResourceValue("http://www.wifiplayer.com.cn/custom", "layout", 0);
-        this.selectedImageResId = attributeSet.getAttributeResourceValue("http://www.wifiplayer.com.cn/custom", "src_select", 0);
-        this.backgroundResId = attributeSet.getAttributeResourceValue("http://www.wifiplayer.com.cn/custom", "backgroud", 2130837533);
-        this.pressedImageResId = attributeSet.getAttributeResourceValue("http://www.wifiplayer.com.cn/custom", "onpresspic", 2130837543);
-        this.textResId = attributeSet.getAttributeResourceValue("http://www.wifiplayer.com.cn/custom", "btText", 0);
-        this.selectedTextResId = attributeSet.getAttributeResourceValue("http://www.wifiplayer.com.cn/custom", "btSelText", 0);
+        this.preferenceKey = attributeSet.getAttributeValue(namespaceUri, "key");
+        this.layoutResId = attributeSet.getAttributeResourceValue(namespaceUri, "layout", 0);
+        this.selectedImageResId = attributeSet.getAttributeResourceValue(namespaceUri, "src_select", 0);
+        this.backgroundResId = attributeSet.getAttributeResourceValue(namespaceUri, "backgroud", R.drawable.itembk);
+        this.pressedImageResId = attributeSet.getAttributeResourceValue(namespaceUri, "onpresspic", R.drawable.menu_itembg_pressed);
+        this.textResId = attributeSet.getAttributeResourceValue(namespaceUri, "btText", 0);
+        this.selectedTextResId = attributeSet.getAttributeResourceValue(namespaceUri, "btSelText", 0);
         // The styled-attribute array is obtained and recycled at once; all values actually come
         // from the raw AttributeSet reads above.
         context.obtainStyledAttributes(attributeSet, R.styleable.MyAttr).recycle();
@@ -84,19 +85,19 @@ public class ButtonEx extends RelativeLayout {
         setTag(ButtonEx.class);
         // Inflates into this view; the layout must contain wifiplzContentView with wifiplzTextView
         // and wifiplzImageView, or the lookups below throw.
-        LayoutInflater.from(this.context).inflate(this.layoutResId != 0 ? this.layoutResId : 2130903041, this);
+        LayoutInflater.from(this.context).inflate(this.layoutResId != 0 ? this.layoutResId : R.layout.bt, this);
         this.contentView = findViewById(R.id.wifiplzContentView);
         this.textView = (TextView) this.contentView.findViewById(R.id.wifiplzTextView);
         this.imageView = (ImageView) this.contentView.findViewById(R.id.wifiplzImageView);
-        // With no text resource, the image is centred in the parent (rule 13) and given rule 2, so
+        // With no text resource, the image is centred in the parent and its ABOVE rule replaced, so
         // it lays out without the text.
         if (this.textResId != 0) {
             this.textView.setText(this.textResId);
         } else {
             ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
             if (layoutParams instanceof RelativeLayout.LayoutParams) {
-                ((RelativeLayout.LayoutParams) layoutParams).addRule(13, -1);
-                ((RelativeLayout.LayoutParams) layoutParams).addRule(2, -1);
+                ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ABOVE, -1);
                 this.imageView.setLayoutParams(layoutParams);
             }
         }
@@ -109,7 +110,7 @@ public class ButtonEx extends RelativeLayout {
         this.contentView.setFocusable(this.focusable);
         this.imageView.setAlpha(255);
         // Fixed opaque black; SetTextColor overrides it later.
-        this.textView.setTextColor(-16777216);
+        this.textView.setTextColor(Color.BLACK);
     }
 
     /**

@@ -39,7 +39,7 @@ public class CityVideoWindow extends PopupWindow {
         this.city = city2;
         this.area = area2;
         this.activity = activity2;
-        this.m_popuView = activity2.getLayoutInflater().inflate(2130903053, null);
+        this.m_popuView = activity2.getLayoutInflater().inflate(R.layout.selectvideo, null);
         setBackgroundDrawable(null);
         setContentView(this.m_popuView);
         this.gallery = (Gallery) this.m_popuView.findViewById(R.id.gallery);

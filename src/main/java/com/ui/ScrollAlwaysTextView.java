@@ -15,7 +15,7 @@ public class ScrollAlwaysTextView extends TextView {
 
     public ScrollAlwaysTextView(Context context, AttributeSet attributeSet) {
         // Uses the platform's default text view style attribute when built from XML.
-        super(context, attributeSet, 16842884);
+        super(context, attributeSet, android.R.attr.textViewStyle);
     }
 
     public ScrollAlwaysTextView(Context context, AttributeSet attributeSet, int i) {

@@ -37,7 +37,7 @@ public class SelectVideoWindow extends PopupWindow {
         super(activity2);
         this.activity = activity2;
         // A null view means the window inflates its own layout, which must contain a gallery.
-        this.m_popuView = view == null ? activity2.getLayoutInflater().inflate(2130903053, null) : view;
+        this.m_popuView = view == null ? activity2.getLayoutInflater().inflate(R.layout.selectvideo, null) : view;
         setBackgroundDrawable(null);
         setContentView(this.m_popuView);
         this.gallery = (Gallery) this.m_popuView.findViewById(R.id.gallery);

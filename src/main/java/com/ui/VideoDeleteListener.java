@@ -35,7 +35,7 @@ final class VideoDeleteListener implements View.OnClickListener
 			File f = new File(path);
 			if (f.exists() && f.delete())
 			{
-				Toast.makeText(w.activity, "删除文件" + f.getName(), 0).show();
+				Toast.makeText(w.activity, "删除文件" + f.getName(), Toast.LENGTH_SHORT).show();
 				// only deleting the selected file moves the selection, to the one before it
 				if (w.selectedIndex > 0 && w.selectedIndex == i)
 					w.selectedIndex--;

@@ -19,7 +19,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 	 * ignored.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent
 				.setData(Uri
 						.parse("http://download.example/soft/player.apk"));

@@ -1,7 +1,9 @@
 package com.braneNix.controller;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.location.Location;
 import android.net.ConnectivityManager;
@@ -94,7 +96,7 @@ public class UyunAdManager {
         appContext = paramContext;
         StringBuilder builder = new StringBuilder();
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        ((WindowManager)appContext.getSystemService("window")).getDefaultDisplay().getMetrics(localDisplayMetrics);
+        ((WindowManager)appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
         builder.append("sw=").append(localDisplayMetrics.widthPixels).append("&");
         builder.append(buildBaseParams(paramString1, paramString2)).append("&styleid=" + "30000");
         String str = null;
@@ -113,7 +115,7 @@ public class UyunAdManager {
     public static String buildEncodedParams(String paramString1, String paramString2) {
         StringBuilder builder = new StringBuilder();
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        ((WindowManager)appContext.getSystemService("window")).getDefaultDisplay().getMetrics(localDisplayMetrics);
+        ((WindowManager)appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
         builder.append("sw=").append(localDisplayMetrics.widthPixels).append("&");
         builder.append(buildBaseParams(paramString1, paramString2)).append("&styleid=" + "30000");
         String str = null;
@@ -251,18 +253,18 @@ public class UyunAdManager {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        boolean hasPermission = DeviceInfo.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE");
+        boolean hasPermission = DeviceInfo.hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE);
         boolean result = false;
         if(!hasPermission) {
         } else {
-            ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService("connectivity");
+            ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if(connectivitymanager == null)
                 result = false;
             else
-            if(connectivitymanager.getNetworkInfo(0) != null && connectivitymanager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
+            if(connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
                 result = true;
             else
-            if(connectivitymanager.getNetworkInfo(1) != null && connectivitymanager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+            if(connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)
                 result = true;
             else
                 result = false;
@@ -282,7 +284,7 @@ public class UyunAdManager {
         StringBuilder builder = new StringBuilder();
         try
         {
-            TelephonyManager telephonymanager = (TelephonyManager)appContext.getSystemService("phone");
+            TelephonyManager telephonymanager = (TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE);
             String s = DeviceInfo.getImei(appContext);
             if(s == null || s.equals(""))
             {
@@ -343,7 +345,7 @@ public class UyunAdManager {
             }
             try {
                 DisplayMetrics displaymetrics = new DisplayMetrics();
-                ((WindowManager)appContext.getSystemService("window")).getDefaultDisplay().getMetrics(displaymetrics);
+                ((WindowManager)appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displaymetrics);
                 int i = displaymetrics.widthPixels;
                 int j = displaymetrics.heightPixels;
                 String s3 = (new StringBuilder(String.valueOf(String.valueOf(j)))).append("*").append(String.valueOf(i)).toString();
@@ -359,19 +361,19 @@ public class UyunAdManager {
                 String as[] = {
                         s2, s4
                 };
-                int permission = context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", context.getPackageName());
-                if(permission != 0) {
+                int permission = context.getPackageManager().checkPermission(Manifest.permission.ACCESS_NETWORK_STATE, context.getPackageName());
+                if(permission != PackageManager.PERMISSION_GRANTED) {
                     as[0] = "unknown";
                 }else {
-                    ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService("connectivity");
+                    ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if(connectivitymanager == null) {
                         as[0] = "unknown";
                     }
-                    else if(connectivitymanager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                    else if(connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                         as[0] = "Wi-Fi";
                     }
                     else {
-                        NetworkInfo networkinfo = connectivitymanager.getNetworkInfo(0);
+                        NetworkInfo networkinfo = connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                         if(networkinfo.getState() == android.net.NetworkInfo.State.CONNECTED) {
                             as[0] = "2G/3G";
                             as[1] = networkinfo.getSubtypeName();
