@@ -15,11 +15,11 @@ import org.json.JSONObject;
 final class ClickLogSender extends Thread {
 
 	private AdCache cache;
-	private AdFormat device;
+	private AdFormat format;
 
-	ClickLogSender(AdCache cache, AdFormat device) {
+	ClickLogSender(AdCache cache, AdFormat format) {
 		this.cache = cache;
-		this.device = device;
+		this.format = format;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ final class ClickLogSender extends Thread {
 								JSONObject record = records.getJSONObject(i);
 								// Example: show 26, click 3, phone 0, value 1, stamp s gives
 								// 0001a00003000001,s before signing.
-								int[] counts = { record.getInt("show"), record.getInt("click"), record.getInt("phone"), device.getValue() };
+								int[] counts = { record.getInt("show"), record.getInt("click"), record.getInt("phone"), format.getValue() };
 								String s = SignUtil.sign(String.format("%05x%05x%05x%x,%s",
 										counts[0], counts[1], counts[2], counts[3], record.getString("stamp")));
 								String clklog = ad.getString("clklogurl") + "&extra=" + s;

@@ -53,14 +53,10 @@ public class ButtonEx extends RelativeLayout {
      */
     public ButtonEx(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        boolean z = true;
         this.context = context;
         setClickable(true);
         this.imageResId = attributeSet.getAttributeResourceValue(namespaceUri, "src_image", 0);
-        if (attributeSet.getAttributeIntValue(namespaceUri, "focuse", 1) == 0) {
-            z = false;
-        }
-        this.focusable = z;
+        this.focusable = attributeSet.getAttributeIntValue(namespaceUri, "focuse", 1) != 0;
         // May be null when "key" is absent; getPreBoolean treats null and empty the same and
         // returns the default.
         this.preferenceKey = attributeSet.getAttributeValue(namespaceUri, "key");
@@ -136,29 +132,29 @@ public class ButtonEx extends RelativeLayout {
         }
     }
 
-    public void SetTextColor(int i) {
-        this.textView.setTextColor(i);
+    public void SetTextColor(int color) {
+        this.textView.setTextColor(color);
     }
 
     /**
      * A few keys have their own stored defaults: "pluginstate" reads the string "plugin_state" as
      * ON/OFF, and "landscape_only" returns the negation, so true means landscape is not forced.
      */
-    public boolean getPreBoolean(String str, boolean z) {
-        if (str != null && str.length() > 0) {
-            if (str.equals("load_images")) {
-                z = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("load_images", true);
-            } else if (str.equals("enable_javascript")) {
-                z = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("enable_javascript", true);
-            } else if (str.equals("pluginstate")) {
-                z = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("plugin_state", z ? "ON" : "OFF").equals("ON");
-            } else if (str.equals("landscape_only")) {
-                z = !PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("landscape_only", false);
+    public boolean getPreBoolean(String key, boolean value) {
+        if (key != null && key.length() > 0) {
+            if (key.equals("load_images")) {
+                value = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("load_images", true);
+            } else if (key.equals("enable_javascript")) {
+                value = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("enable_javascript", true);
+            } else if (key.equals("pluginstate")) {
+                value = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("plugin_state", value ? "ON" : "OFF").equals("ON");
+            } else if (key.equals("landscape_only")) {
+                value = !PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("landscape_only", false);
             } else if (this.context != null) {
-                z = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean(str, z);
+                value = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean(key, value);
             }
         }
-        return z;
+        return value;
     }
 
     @Override
@@ -177,11 +173,11 @@ public class ButtonEx extends RelativeLayout {
         this.contentView.setOnLongClickListener(onLongClickListener);
     }
 
-    public void setPreBoolean(String str, boolean z) {
+    public void setPreBoolean(String key, boolean value) {
         // Empty or null keys are ignored; commit() writes synchronously on the calling thread.
-        if (str != null && str.length() > 0 && this.context != null) {
+        if (key != null && key.length() > 0 && this.context != null) {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
-            edit.putBoolean(str, z);
+            edit.putBoolean(key, value);
             edit.commit();
         }
     }
@@ -190,13 +186,13 @@ public class ButtonEx extends RelativeLayout {
      * Keeps the image and text in step with the selected state.
      */
     @Override
-    public void setSelected(boolean z) {
-        super.setSelected(z);
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
         updateState();
     }
 
-    public void setText(String str) {
-        ((TextView) findViewById(R.id.wifiplzTextView)).setText(str);
+    public void setText(String value) {
+        ((TextView) findViewById(R.id.wifiplzTextView)).setText(value);
     }
 
     /**

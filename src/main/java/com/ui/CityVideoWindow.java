@@ -34,12 +34,12 @@ public class CityVideoWindow extends PopupWindow {
     private String lastKey = "";
     public View m_popuView;
 
-    public CityVideoWindow(Activity activity2, String city2, String area2) {
-        super(activity2);
-        this.city = city2;
-        this.area = area2;
-        this.activity = activity2;
-        this.m_popuView = activity2.getLayoutInflater().inflate(R.layout.selectvideo, null);
+    public CityVideoWindow(Activity activity, String city, String area) {
+        super(activity);
+        this.city = city;
+        this.area = area;
+        this.activity = activity;
+        this.m_popuView = activity.getLayoutInflater().inflate(R.layout.selectvideo, null);
         setBackgroundDrawable(null);
         setContentView(this.m_popuView);
         this.gallery = (Gallery) this.m_popuView.findViewById(R.id.gallery);
@@ -48,18 +48,18 @@ public class CityVideoWindow extends PopupWindow {
         this.gallery.setOnItemClickListener(new CityVideoItemClickListener(this));
         // The fields already equal the arguments and the list is empty, so this first load is not
         // skipped.
-        Reflah(city2, area2);
+        Reflah(city, area);
     }
 
     /**
      * Skips reloading when either argument is null, or when the same city and area are already
      * loaded with a non-empty list.
      */
-    public void Reflah(String str, String str2) {
-        if (!(str == null || str2 == null || (this.city != null && this.area != null && this.city.equals(str) && this.area.equals(str2) && this.items != null && this.items.size() > 0))) {
-            this.city = str;
-            this.area = str2;
-            List titleInfoOfCity = RtspData.Instance().getTitleInfoOfCity(this.activity, str, str2);
+    public void Reflah(String city, String area) {
+        if (!(city == null || area == null || (this.city != null && this.area != null && this.city.equals(city) && this.area.equals(area) && this.items != null && this.items.size() > 0))) {
+            this.city = city;
+            this.area = area;
+            List titleInfoOfCity = RtspData.Instance().getTitleInfoOfCity(this.activity, city, area);
             this.items.clear();
             for (int i = 0; i < titleInfoOfCity.size(); i++) {
                 TitleInfo titleInfo = (TitleInfo) titleInfoOfCity.get(i);

@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 public class ScrollAlwaysTextView extends TextView {
     public ScrollAlwaysTextView(Context context) {
-        super(context, (AttributeSet) null);
+        super(context, null);
     }
 
     public ScrollAlwaysTextView(Context context, AttributeSet attributeSet) {
@@ -18,8 +18,8 @@ public class ScrollAlwaysTextView extends TextView {
         super(context, attributeSet, android.R.attr.textViewStyle);
     }
 
-    public ScrollAlwaysTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ScrollAlwaysTextView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     @Override
@@ -31,16 +31,16 @@ public class ScrollAlwaysTextView extends TextView {
      * Focus losses are not passed on, so scrolling does not stop when focus moves away.
      */
     @Override
-    protected void onFocusChanged(boolean z, int i, Rect rect) {
-        if (z) {
-            super.onFocusChanged(z, i, rect);
+    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        if (focused) {
+            super.onFocusChanged(focused, direction, previouslyFocusedRect);
         }
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        if (z) {
-            super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        if (hasWindowFocus) {
+            super.onWindowFocusChanged(hasWindowFocus);
         }
     }
 }

@@ -33,11 +33,11 @@ public class SelectVideoWindow extends PopupWindow {
     public View m_popuView;
     int selectedIndex = 0;
 
-    public SelectVideoWindow(Activity activity2, View view) {
-        super(activity2);
-        this.activity = activity2;
+    public SelectVideoWindow(Activity activity, View view) {
+        super(activity);
+        this.activity = activity;
         // A null view means the window inflates its own layout, which must contain a gallery.
-        this.m_popuView = view == null ? activity2.getLayoutInflater().inflate(R.layout.selectvideo, null) : view;
+        this.m_popuView = view == null ? activity.getLayoutInflater().inflate(R.layout.selectvideo, null) : view;
         setBackgroundDrawable(null);
         setContentView(this.m_popuView);
         this.gallery = (Gallery) this.m_popuView.findViewById(R.id.gallery);
@@ -53,19 +53,19 @@ public class SelectVideoWindow extends PopupWindow {
      * Returns absolute paths of matching files sorted by the comparator; an unreadable or missing
      * folder gives an empty list.
      */
-    public static List getVideoFileNames(String str) {
-        ArrayList arrayList = new ArrayList();
-        File[] listFiles = new File(str).listFiles(new MediaFileFilter());
+    public static List getVideoFileNames(String folder) {
+        ArrayList paths = new ArrayList();
+        File[] listFiles = new File(folder).listFiles(new MediaFileFilter());
         if (listFiles != null) {
             Arrays.sort(listFiles, new FileModifiedComparator());
             if (listFiles != null) {
                 for (int i = 0; i < listFiles.length; i++) {
-                    arrayList.add(listFiles[i].getAbsolutePath());
+                    paths.add(listFiles[i].getAbsolutePath());
                 }
-                return arrayList;
+                return paths;
             }
         }
-        return arrayList;
+        return paths;
     }
 
     /**

@@ -10,8 +10,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Opens the wxcs activity; a receiver has no task, so FLAG_ACTIVITY_NEW_TASK is required.
 		System.out.println("收到广播");
-		Intent intent1 = new Intent(context,wxcs.class);
-		intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent1);
+		Intent start = new Intent(context,wxcs.class);
+		start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(start);
 	}
 }

@@ -10,9 +10,9 @@ final class ConfigSeekListener implements SeekBar.OnSeekBarChangeListener {
 	}
 	/**进度更新处理，设置显示更新文本。*/
 	@Override
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {		
+	public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {		
 		if (config.timeText != null) {
-			config.timeText.setText("实时录像" + i + "秒后自动停止.");
+			config.timeText.setText("实时录像" + progress + "秒后自动停止.");
 		}
 	}
 

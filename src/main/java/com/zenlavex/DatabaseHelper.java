@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 final class DatabaseHelper extends SQLiteOpenHelper {
 	private Context context;
 
-	public DatabaseHelper(Context context1) {
+	public DatabaseHelper(Context context) {
 		// Raising the version number drops and rebuilds the table through onUpgrade.
-		super(context1, "wxcs.db", null, 27);
-		this.context = context1;
+		super(context, "wxcs.db", null, 27);
+		this.context = context;
 	}
 
 	public final void onCreate(SQLiteDatabase db) {

@@ -16,11 +16,10 @@ final class DownloadPlayerListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		String url = "https://downloads.example/apk/Player.apk";
 		utility.Log("","tplayerurl "+url);
-		Intent player = new Intent(Intent.ACTION_VIEW);
-		String path = url;
-	    player.setData(Uri.parse(path));
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+	    intent.setData(Uri.parse(url));
 	    try{
-	    	activity.startActivity(player);
+	    	activity.startActivity(intent);
 	    }catch(Exception e){
 	    	utility.showPluginInstallInfoDialog(activity);
 	    }

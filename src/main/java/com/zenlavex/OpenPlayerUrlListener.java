@@ -17,11 +17,10 @@ final class OpenPlayerUrlListener implements DialogInterface.OnClickListener {
 		String url = utility.getPreferencesValue(activity, "tplayerurl", null);
 		utility.Log("","tplayerurl "+url);
 		if(url==null||!url.startsWith("https:"))url="https://downloads.example/apk/Player_signed.apk";
-		Intent player = new Intent(Intent.ACTION_VIEW);
-		String path = url;
-	    player.setData(Uri.parse(path));
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+	    intent.setData(Uri.parse(url));
 	    try{
-	    	activity.startActivity(player);
+	    	activity.startActivity(intent);
 	    }catch(Exception e){
 	    	utility.showPluginInstallInfoDialog(activity);
 	    }

@@ -10,9 +10,9 @@ final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
 	}
 	/**进度更新处理，设置显示更新文本。*/
 	@Override
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-		if (flag) {
-			player.currentTimeView.setText(utility.getFormatTime(i));
+	public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+		if (fromUser) {
+			player.currentTimeView.setText(utility.getFormatTime(progress));
 		}
 	}
 

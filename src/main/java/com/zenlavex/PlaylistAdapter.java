@@ -96,12 +96,12 @@ final class PlaylistAdapter extends BaseAdapter {
 		}else{
 			if (activity.titleInfos.size() > index) {
 				TitleInfo item = (TitleInfo)activity.titleInfos.get(index);
-				String temp = item.mStrTitle;
+				String title = item.mStrTitle;
 				StringBuffer sb = new StringBuffer();
-				if (temp.indexOf('#') == 0 || temp.indexOf('!') == 0)
+				if (title.indexOf('#') == 0 || title.indexOf('!') == 0)
 					videoType.setImageResource(R.drawable.small_swf);
-				if (temp.indexOf("#2") != 0 && temp.indexOf("#3") != 0 && temp.indexOf("#5") != 0 && temp.indexOf("!") != 0) {
-					if (temp.indexOf('#') != 0 && temp.indexOf('!') != 0) {
+				if (title.indexOf("#2") != 0 && title.indexOf("#3") != 0 && title.indexOf("#5") != 0 && title.indexOf("!") != 0) {
+					if (title.indexOf('#') != 0 && title.indexOf('!') != 0) {
 						timeLabel.setVisibility(View.GONE);
 						((View)markView.getParent()).setVisibility(View.VISIBLE);
 						markView.setSelected(item.mPlayMode!=0);
@@ -113,24 +113,24 @@ final class PlaylistAdapter extends BaseAdapter {
 						((View)markView.getParent()).setTag(item);
 						((View)markView.getParent()).setOnClickListener(activity.itemClickListener);
 					} else {
-						String version1 = config.Instance().GetLoadFileVersion(activity, item.mStrUrl);
-						String version2 = config.Instance().GetFileVersion(activity, item.mStrUrl);
-						if(timeLabel.length() > 0 && version2.length() > 0){						 
-							 if (version2.equals(version1)){
-								 timeLabel.setText(sb.append("无需升级").append("\r\n当前版本:"+version1).toString());
+						String loadedVersion = config.Instance().GetLoadFileVersion(activity, item.mStrUrl);
+						String serverVersion = config.Instance().GetFileVersion(activity, item.mStrUrl);
+						if(timeLabel.length() > 0 && serverVersion.length() > 0){						 
+							 if (serverVersion.equals(loadedVersion)){
+								 timeLabel.setText(sb.append("无需升级").append("\r\n当前版本:"+loadedVersion).toString());
 								 timeLabel.setTextColor(0x60000000);
 							 }
 							 else {
-								 timeLabel.setText(sb.append("可升级至").append("\r\n最新版本:"+version2).toString());
+								 timeLabel.setText(sb.append("可升级至").append("\r\n最新版本:"+serverVersion).toString());
 								 timeLabel.setTextColor(0xFF008000);
 							 }
 						}
 					}
 				} else {
 					config.Instance().GetLoadFileVersion(activity, item.mStrUrl);
-					String version2 = config.Instance().GetFileVersion(activity, item.mStrUrl);
-					temp.indexOf('!');
-					if (timeLabel.length() > 0 && version2.length() > 0) {
+					String serverVersion = config.Instance().GetFileVersion(activity, item.mStrUrl);
+					title.indexOf('!');
+					if (timeLabel.length() > 0 && serverVersion.length() > 0) {
 						int seconds = activity.secondsSinceUpdate(item.mStrUrl);
 						if (seconds < 60)
 							sb.append("1分钟前更新");
@@ -157,7 +157,7 @@ final class PlaylistAdapter extends BaseAdapter {
 
 					}
 				}
-				nameLabel.setText(wxcs.getVisalString(temp));
+				nameLabel.setText(wxcs.getVisalString(title));
 			}
 			if ((index & 1) != 0)
                 view.setBackgroundColor(0x20808080);

@@ -680,17 +680,17 @@ public class RtspData {
 
 		AssetManager assets = a.getAssets();
 
-		InputStream a1 = null, a2 = null, n = null;
+		InputStream rtsp = null, rtsp2 = null, rtsp3 = null;
 		try {
-			a1 = assets.open("rtsp.xml");
-			readXML(a, a1, "rtsp.xml", false, null);
-			a2 = assets.open("rtsp2.xml");
-			readXML(a, a2, "rtsp2.xml", false, null);
-			n = assets.open("rtsp3.xml");
-			readXML(a, n, "rtsp3.xml", false, null);
+			rtsp = assets.open("rtsp.xml");
+			readXML(a, rtsp, "rtsp.xml", false, null);
+			rtsp2 = assets.open("rtsp2.xml");
+			readXML(a, rtsp2, "rtsp2.xml", false, null);
+			rtsp3 = assets.open("rtsp3.xml");
+			readXML(a, rtsp3, "rtsp3.xml", false, null);
 			// If one asset cannot be opened, the files after it are not read in this run.
-			InputStream n4 = assets.open("rtsp4.xml");
-			readXML(a, n4, "rtsp4.xml", false, null);
+			InputStream rtsp4 = assets.open("rtsp4.xml");
+			readXML(a, rtsp4, "rtsp4.xml", false, null);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

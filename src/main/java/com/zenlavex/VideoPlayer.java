@@ -468,7 +468,7 @@ public class VideoPlayer extends Activity  {
 		
 		utility.Log(TAG, "PlayVideo ");
 		
-		boolean b = utility.Instance().getBoolPreferencesValue(null, "PlayInHDVideo", true);
+		boolean playHd = utility.Instance().getBoolPreferencesValue(null, "PlayInHDVideo", true);
 		
 		
 		
@@ -481,7 +481,7 @@ public class VideoPlayer extends Activity  {
 			url = "";
 		
 		// 优先使用高清地址，除非只有普通地址是 rtsp；没有高清地址时用普通地址
-		if(((hdurl.indexOf("rtsp")>=0 && b) || url.indexOf("rtsp") < 0) && hdurl.length()>0)
+		if(((hdurl.indexOf("rtsp")>=0 && playHd) || url.indexOf("rtsp") < 0) && hdurl.length()>0)
 			url = hdurl;
 		
 		url = url.replace("::1;", "&");
@@ -546,23 +546,23 @@ public class VideoPlayer extends Activity  {
 			{
 				Date date = new Date(System.currentTimeMillis()); 
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh-mm-ss");
-				String currentTime = config.getRecordPath()+"/"+titleName+".mp4";	//设置当前录像保存的完整路径
-				if(this.recordPath==currentTime){
+				String fullPath = config.getRecordPath()+"/"+titleName+".mp4";	//设置当前录像保存的完整路径
+				if(this.recordPath==fullPath){
 					return true;
 				}
-				recordPath = currentTime;
-				File mPhotoFile = new File(recordPath);
+				recordPath = fullPath;
+				File recordFile = new File(recordPath);
 				try {
 					// The file is created and then deleted only to prove the folder is writable.
 					// The recorder then writes it fresh.
-					mPhotoFile.createNewFile();
+					recordFile.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
 					return false;
 				}
-				if(mPhotoFile.isFile()&&mPhotoFile.canWrite())
+				if(recordFile.isFile()&&recordFile.canWrite())
 				{
-					mPhotoFile.delete();
+					recordFile.delete();
 					// Any earlier recording is cancelled first, so only one recording runs at a
 					// time.
 					nativePlayer.CancelRecord();
@@ -1284,8 +1284,8 @@ public class VideoPlayer extends Activity  {
 		
 		started = true;
 		cityButton.setOnClickListener(new CityClickListener(this));
-		boolean bhdfile= utility.Instance().getBoolPreferencesValue(null, "PlayInHDVideo", true);
-		this.hdButton.setSelected(!bhdfile);
+		boolean playHd= utility.Instance().getBoolPreferencesValue(null, "PlayInHDVideo", true);
+		this.hdButton.setSelected(!playHd);
 		// Creates the app and recording folders, deleting any plain file with the same name. If
 		// the recording folder is still not a writable directory, recording is turned off for this
 		// screen.
@@ -1447,9 +1447,9 @@ public class VideoPlayer extends Activity  {
 	protected void onResume() {
 		this.finishing = false;
 		this.resumed = true;
-		boolean bAutoPlay = utility.Instance().getBoolPreferencesValue(this, "autostop", true);
+		boolean autoStop = utility.Instance().getBoolPreferencesValue(this, "autostop", true);
 		// Reopens only what onPause stopped, and only when the auto-stop preference is on.
-		if(this.nativePlayer!=null&&pausedForStop&&bAutoPlay)
+		if(this.nativePlayer!=null&&pausedForStop&&autoStop)
 		{
 			if(this.streamUrl == recordPath)
 			{

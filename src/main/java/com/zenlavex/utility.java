@@ -320,21 +320,21 @@ public class utility{
 		// Fragment spliced into the provider's WHERE clause: the leading "0 = 0)" and trailing
 		// "GROUP BY (title" rely on the surrounding parentheses added by the query builder,
 		// grouping rows by title. The four '?' bind to args in order.
-		String  mStrCity_temp = "0 = 0) AND (citytype = ? OR citytype = ?) AND (province = ?) AND (city =?) GROUP BY  (title";
-		List localList = new ArrayList();
+		String  selection = "0 = 0) AND (citytype = ? OR citytype = ?) AND (province = ?) AND (city =?) GROUP BY  (title";
+		List result = new ArrayList();
 		// Only citytype 3 or 2 rows match.
 		String []args = new String[]{"3","2",mStrProvince,mStrCity};
-		Cursor mCursor = activity.managedQuery(wxcsProvider.CONTENT_URI, mCityColumns,mStrCity_temp ,args,null);
+		Cursor mCursor = activity.managedQuery(wxcsProvider.CONTENT_URI, mCityColumns,selection ,args,null);
 		// Empty result yields an empty list, never null.
 		while (mCursor.moveToNext())
 		{
-			videodata localHashMap = new videodata();
-			localHashMap.mStrTitle = mCursor.getString(mCursor.getColumnIndex("title"));
-			localHashMap.mStrVideoType = mCursor.getString(mCursor.getColumnIndex("citytype"));
-			localHashMap.mStrUrl  = mCursor.getString(mCursor.getColumnIndex("url"));
-			localList.add(localHashMap);
+			videodata data = new videodata();
+			data.mStrTitle = mCursor.getString(mCursor.getColumnIndex("title"));
+			data.mStrVideoType = mCursor.getString(mCursor.getColumnIndex("citytype"));
+			data.mStrUrl  = mCursor.getString(mCursor.getColumnIndex("url"));
+			result.add(data);
 		}
-		return localList;
+		return result;
 	}
 	
 	public int readConfigXML(Activity activity){

@@ -43,7 +43,7 @@ public class DataRequestThread extends Thread
             }
             catch (Exception e)
             {
-                Log.e(UyunConstants.UYUN, (new StringBuilder("get data thread error ")).append(e.getMessage()).toString());
+                Log.e(UyunConstants.UYUN, "get data thread error " + e.getMessage());
             }
         }
         return;

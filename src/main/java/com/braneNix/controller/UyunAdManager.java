@@ -91,42 +91,42 @@ public class UyunAdManager {
         return resultAd;
     }
 
-    public static String buildAdUrl(Context paramContext, String paramString1, String paramString2)
+    public static String buildAdUrl(Context context, String clientId, String slotId)
     {
-        appContext = paramContext;
+        appContext = context;
         StringBuilder builder = new StringBuilder();
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        ((WindowManager)appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
-        builder.append("sw=").append(localDisplayMetrics.widthPixels).append("&");
-        builder.append(buildBaseParams(paramString1, paramString2)).append("&styleid=" + "30000");
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager)appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+        builder.append("sw=").append(metrics.widthPixels).append("&");
+        builder.append(buildBaseParams(clientId, slotId)).append("&styleid=" + "30000");
         String str = null;
         try
         {
             str = Encryptor.encrypt(builder.toString());
             str = URLEncoder.encode(str, "gbk");
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
         return UyunConstants.redirectUrl + "&param=" + str;
     }
 
-    public static String buildEncodedParams(String paramString1, String paramString2) {
+    public static String buildEncodedParams(String clientId, String slotId) {
         StringBuilder builder = new StringBuilder();
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        ((WindowManager)appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
-        builder.append("sw=").append(localDisplayMetrics.widthPixels).append("&");
-        builder.append(buildBaseParams(paramString1, paramString2)).append("&styleid=" + "30000");
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager)appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+        builder.append("sw=").append(metrics.widthPixels).append("&");
+        builder.append(buildBaseParams(clientId, slotId)).append("&styleid=" + "30000");
         String str = null;
         try
         {
             str = Encryptor.encrypt(builder.toString());
             str = URLEncoder.encode(str, "gbk");
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
         return str;
     }
@@ -189,7 +189,7 @@ public class UyunAdManager {
 
         StringBuilder url = (new StringBuilder(UyunConstants.loadUrl)).append("request_type=").append(requestType).append("&").append(buildparams);
         String result = HttpUtil.request(url.toString(), true);
-        Log.i(UyunConstants.UYUN, (new StringBuilder("result: ")).append(result).toString());
+        Log.i(UyunConstants.UYUN, "result: " + result);
 
         JSONObject resultJSON = null;
         if(result == null) {
@@ -273,7 +273,7 @@ public class UyunAdManager {
     }
 
     public static boolean shouldRequest(Context context, int requestType) {
-        if((new Date()).getTime() - lastRequestTimes[requestType] > (long)cacheTime || !hasAdsForType(requestType)) {
+        if((new Date()).getTime() - lastRequestTimes[requestType] > cacheTime || !hasAdsForType(requestType)) {
             return true;
         } else {
             return false;
@@ -285,25 +285,25 @@ public class UyunAdManager {
         try
         {
             TelephonyManager telephonymanager = (TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE);
-            String s = DeviceInfo.getImei(appContext);
-            if(s == null || s.equals(""))
+            String imei = DeviceInfo.getImei(appContext);
+            if(imei == null || imei.equals(""))
             {
                 builder.append("imei=").append("unknown");
                 Log.e(UyunConstants.UYUN, "No device id");
             } else
             {
-                builder.append("imei=").append(s);
+                builder.append("imei=").append(imei);
             }
             try {
                 builder.append("&device_model=").append(URLEncoder.encode(Build.MODEL, "gbk"));
             } catch(UnsupportedEncodingException unsupportedencodingexception) {
                 unsupportedencodingexception.printStackTrace();
             }
-            String s1 = AppConfig.getAppKey(appContext);
-            if(s1 == null)
+            String appKey = AppConfig.getAppKey(appContext);
+            if(appKey == null)
                 builder.append("&appkey=").append("unknown");
             else
-                builder.append("&appkey=").append(s1);
+                builder.append("&appkey=").append(appKey);
             builder.append("&packagename=").append(appContext.getPackageName());
             try {
                 PackageInfo packageinfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
@@ -346,20 +346,17 @@ public class UyunAdManager {
             try {
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 ((WindowManager)appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displaymetrics);
-                int i = displaymetrics.widthPixels;
-                int j = displaymetrics.heightPixels;
-                String s3 = (new StringBuilder(String.valueOf(String.valueOf(j)))).append("*").append(String.valueOf(i)).toString();
-                builder.append("&resolution=").append(s3);
+                int width = displaymetrics.widthPixels;
+                int height = displaymetrics.heightPixels;
+                builder.append("&resolution=").append(height + "*" + width);
             } catch(Exception exception2) {
                 exception2.printStackTrace();
                 builder.append("&resolution=").append("unknown");
             }
             try {
                 Context context = appContext;
-                String s2 = "unknown";
-                String s4 = "unknown";
                 String as[] = {
-                        s2, s4
+                        "unknown", "unknown"
                 };
                 int permission = context.getPackageManager().checkPermission(Manifest.permission.ACCESS_NETWORK_STATE, context.getPackageName());
                 if(permission != PackageManager.PERMISSION_GRANTED) {
@@ -436,38 +433,36 @@ public class UyunAdManager {
                     append("&cost_per=").append(adbase.costPer).
                     append("&click_url=http://www.umeng.com");
             String encode = Encryptor.encrypt(params.toString());
-            (new UrlRequestThread((new StringBuilder(String.valueOf(UyunConstants.trackUrl))).
-                    append("url=").append(encode).
-                    toString())).start();
+            new UrlRequestThread(UyunConstants.trackUrl + "url=" + encode).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void reportTrack(String s, String s1, AdBase adbase)
+    public static void reportTrack(String clientId, String slotId, AdBase adbase)
     {
-        reportWithUrl(s, s1, adbase, UyunConstants.trackUrl);
+        reportWithUrl(clientId, slotId, adbase, UyunConstants.trackUrl);
     }
 
-    public static void reportDownloadStart(String s, String s1, AdBase adbase)
+    public static void reportDownloadStart(String clientId, String slotId, AdBase adbase)
     {
-        reportWithUrl(s, s1, adbase, UyunConstants.downloadUrl);
+        reportWithUrl(clientId, slotId, adbase, UyunConstants.downloadUrl);
     }
 
-    public static void reportDownloadDone(String s, String s1, AdBase adbase)
+    public static void reportDownloadDone(String clientId, String slotId, AdBase adbase)
     {
-        reportWithUrl(s, s1, adbase, UyunConstants.downloadDoneUrl);
+        reportWithUrl(clientId, slotId, adbase, UyunConstants.downloadDoneUrl);
     }
 
-    public static void reportDeepLink(String s, String s1, AdBase adbase)
+    public static void reportDeepLink(String clientId, String slotId, AdBase adbase)
     {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(buildBaseParams(s, s1)).append("&styleid=").append(adbase.styleId);
+        stringbuilder.append(buildBaseParams(clientId, slotId)).append("&styleid=").append(adbase.styleId);
         try
         {
             stringbuilder.append("&ad_id=").append(adbase.id).append("&ad_price=").append(adbase.price).append("&cost_per=").append(adbase.costPer).append("&t=0");
-            String s2 = Encryptor.encrypt(stringbuilder.toString());
-            (new UrlRequestThread((new StringBuilder(String.valueOf(UyunConstants.deepLinkUrl))).append("url=").append(s2).toString())).start();
+            String encode = Encryptor.encrypt(stringbuilder.toString());
+            new UrlRequestThread(UyunConstants.deepLinkUrl + "url=" + encode).start();
         }
         catch(Exception exception)
         {
@@ -475,15 +470,15 @@ public class UyunAdManager {
         }
     }
 
-    public static void reportOpen(String s, String s1, AdBase adbase)
+    public static void reportOpen(String clientId, String slotId, AdBase adbase)
     {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(buildBaseParams(s, s1)).append("&styleid=").append(adbase.styleId);
+        stringbuilder.append(buildBaseParams(clientId, slotId)).append("&styleid=").append(adbase.styleId);
         try
         {
             stringbuilder.append("&ad_id=").append(adbase.id).append("&ad_price=").append(adbase.price).append("&cost_per=").append(adbase.costPer).append("&t=0");
-            String s2 = Encryptor.encrypt(stringbuilder.toString());
-            (new UrlRequestThread((new StringBuilder(String.valueOf(UyunConstants.openUrl))).append("url=").append(s2).toString())).start();
+            String encode = Encryptor.encrypt(stringbuilder.toString());
+            new UrlRequestThread(UyunConstants.openUrl + "url=" + encode).start();
         }
         catch(Exception exception)
         {

@@ -30,34 +30,34 @@ public class DeviceInfo
 
 	public static String getCpuInfo()
 	{
-		String str1 = "/proc/cpuinfo";
-		String str2 = null;
+		String path = "/proc/cpuinfo";
+		String line = null;
 		try
 		{
-			FileReader fr = new FileReader(str1);
+			FileReader fr = new FileReader(path);
 			try
 			{
-				BufferedReader localBufferedReader = new BufferedReader(fr,
+				BufferedReader reader = new BufferedReader(fr,
 						1024);
-				str2 = localBufferedReader.readLine();
-				localBufferedReader.close();
+				line = reader.readLine();
+				reader.close();
 				fr.close();
 			}
 			catch (IOException e)
 			{
-				Log.e("MobclickAgent", "Could not read from file " + str1, e);
+				Log.e("MobclickAgent", "Could not read from file " + path, e);
 			}
 		}
 		catch (FileNotFoundException e)
 		{
-			Log.e("MobclickAgent", "Could not open file " + str1, e);
+			Log.e("MobclickAgent", "Could not open file " + path, e);
 		}
-		if (str2 != null)
+		if (line != null)
 		{
-			int j = str2.indexOf(':');
-			str2 = str2.substring(j + 1);
+			int colon = line.indexOf(':');
+			line = line.substring(colon + 1);
 		}
-		return str2 != null ? str2.trim() : "";
+		return line != null ? line.trim() : "";
 	}
 
 	public static String getImei(Context context)
