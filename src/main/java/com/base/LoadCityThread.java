@@ -97,7 +97,6 @@ public class LoadCityThread extends Thread {
 				config.Instance().SaveLoadFileVersion(activity,xmlName);
 				ByteArrayInputStream array = new ByteArrayInputStream(strVal.getBytes());
 				String currentVersion = config.Instance().GetFileVersion(activity,xmlName);
-				utility.Instance().getPreferencesValue(activity, xml + " version","");
 	
 				RtspData.Instance().readXML(activity,array,xmlName,true,currentVersion);
 				int now = (int) (System.currentTimeMillis() / 1000);

@@ -81,7 +81,6 @@ final class AdRefreshHandler extends Handler {
 
 				int nMaxHeight = Math.max(view.topAdView.getHeight(),
 						view.thirdAdView.getHeight());
-				view.midAdView.getHeight();
 				// Caps height at 82; with a bottom ad of 60 px this gives min(65, 82) = 65.
 				if (nMaxHeight > 82) {
 					int nShowHeight = 82;

@@ -1,6 +1,5 @@
 package com.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
@@ -44,7 +43,6 @@ public class ButtonEx extends RelativeLayout {
         super(context);
         this.context = context;
         initViews();
-        ((Activity) this.context).getPreferences(0);
     }
 
     /**

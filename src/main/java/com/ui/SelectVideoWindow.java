@@ -78,7 +78,7 @@ public class SelectVideoWindow extends PopupWindow {
         this.selectedIndex = 0;
         if (!(this.lastSelectedPath == null || this.lastSelectedPath.length() <= 0)) {
             for (int i = 0; i < this.adapter.paths.size(); i++) {
-                if (((String) this.adapter.paths.get(i)).equals(this.lastSelectedPath)) {
+                if (this.adapter.paths.get(i).equals(this.lastSelectedPath)) {
                     this.selectedIndex = i;
                     break;
                 }
@@ -95,7 +95,7 @@ public class SelectVideoWindow extends PopupWindow {
      */
     public void SaveLastSelect() {
         if (this.adapter.paths.size() > this.selectedIndex) {
-            this.lastSelectedPath = (String) this.adapter.paths.get(this.selectedIndex);
+            this.lastSelectedPath = this.adapter.paths.get(this.selectedIndex);
         }
     }
 

@@ -14,10 +14,6 @@ final class SkipButtonFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        if (hasFocus) {
-        	button.hasFocus = true;
-        } else {
-        	button.hasFocus = false;
-        }
+        button.hasFocus = hasFocus;
     }
 }

@@ -31,7 +31,7 @@ final class VideoDeleteListener implements View.OnClickListener
 		final SelectVideoWindow w = adapter.window;
 		if (w.adapter.paths.size() > i && w.fileSelectListener != null)
 		{
-			String path = (String) w.adapter.paths.get(i);
+			String path = w.adapter.paths.get(i);
 			File f = new File(path);
 			if (f.exists() && f.delete())
 			{

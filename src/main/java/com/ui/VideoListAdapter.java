@@ -39,9 +39,7 @@ final class VideoListAdapter extends BaseAdapter
 				{
 					for (int i = 0; i < files.length; i++)
 					{
-						File thisfile = files[i];
-						String sp = thisfile.getAbsolutePath();
-						paths.add(sp);
+						paths.add(files[i].getAbsolutePath());
 					}
 				}
 			}
@@ -70,12 +68,12 @@ final class VideoListAdapter extends BaseAdapter
 		TextView view2 = (TextView) view.findViewById(R.id.playlist_filename);
 		if (paths.size() > position)
 		{
-			File file = new File((String) paths.get(position));
-			photoutil.createVideoThumbnail((String) paths.get(position));
+			File file = new File(paths.get(position));
+			photoutil.createVideoThumbnail(paths.get(position));
 			String size = "";
 			if (file.exists())
 				size = "文件大小:" + file.length() / 1024 + "K";
-			String fileName = (String) paths.get(position);
+			String fileName = paths.get(position);
 			int idx = fileName.lastIndexOf('/');
 			if (idx > 0)
 				fileName = fileName.substring(idx + 1);

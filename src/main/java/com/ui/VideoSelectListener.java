@@ -30,7 +30,7 @@ final class VideoSelectListener implements View.OnClickListener
 		{
 			w.SaveLastSelect();
 			w.fileSelectListener
-					.OnFileSelect((String) w.adapter.paths.get(i));
+					.OnFileSelect(w.adapter.paths.get(i));
 		}
 
 		Log.v("", "onClick " + tag);

@@ -14,8 +14,6 @@ final class AutoRecordListener implements View.OnClickListener
 		// Toggles the button and saves the new state as the AutoRecord preference.
 		player.autoRecordButton.setSelected(!player.autoRecordButton.isSelected());
 		utility.Instance().SaveBoolPreference(null, "AutoRecord", player.autoRecordButton.isSelected());
-		player.autoRecordButton.isSelected();
-		
 		player.hideMenu();
 	}
 }

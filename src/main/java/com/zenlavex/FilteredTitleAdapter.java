@@ -32,9 +32,7 @@ final class FilteredTitleAdapter extends BaseAdapter {
 		convertView = activity.getLayoutInflater().inflate(R.layout.item_list_dialog, null);
 		TextView nameLabel = (TextView)convertView.findViewById(R.id.tv_video_name);
 		if (items.size() > position) {
-			String temp = ((TitleInfo)items.get(position)).mStrTitle;
-			StringBuffer sb = new StringBuffer();
-			nameLabel.setText(temp);
+			nameLabel.setText(((TitleInfo)items.get(position)).mStrTitle);
 		}
 		if ((position & 1) != 0)
             convertView.setBackgroundColor(0x20808080);

@@ -50,7 +50,7 @@ final class PlaylistAdapter extends BaseAdapter {
 		if (activity.curCity!=null&&(activity.curCity.equals("最近播放")||activity.curCity.equals("书签"))) {
 			videodata entity=null;
 			if(activity.favoriteVideos.size()>index){
-				entity = (videodata)activity.favoriteVideos.get(index);
+				entity = activity.favoriteVideos.get(index);
 			}
 			if (entity!=null && entity.mStrTitle != null) {
 				nameLabel.setText(wxcs.getVisalString(entity.mStrProvince)
@@ -75,12 +75,12 @@ final class PlaylistAdapter extends BaseAdapter {
 			if(activity.recordFiles!=null&&activity.recordFiles.size()>index&&activity.recordFiles.get(index)!=null){
 				videoType.setImageResource(R.drawable.small_video);
 				String size="";
-				File file= new File((String)activity.recordFiles.get(index));
+				File file= new File(activity.recordFiles.get(index));
 				if(file.exists())
 				{
 					size="文件大小:"+file.length()/1024+"K";
 				}
-				String path = (String)activity.recordFiles.get(index);
+				String path = activity.recordFiles.get(index);
 				int start = path.lastIndexOf('/');
 				if(start>0){
 					start++;
@@ -95,7 +95,7 @@ final class PlaylistAdapter extends BaseAdapter {
 			((View)markView.getParent()).setVisibility(View.GONE);
 		}else{
 			if (activity.titleInfos.size() > index) {
-				TitleInfo item = (TitleInfo)activity.titleInfos.get(index);
+				TitleInfo item = activity.titleInfos.get(index);
 				String title = item.mStrTitle;
 				StringBuffer sb = new StringBuffer();
 				if (title.indexOf('#') == 0 || title.indexOf('!') == 0)
@@ -127,9 +127,7 @@ final class PlaylistAdapter extends BaseAdapter {
 						}
 					}
 				} else {
-					config.Instance().GetLoadFileVersion(activity, item.mStrUrl);
 					String serverVersion = config.Instance().GetFileVersion(activity, item.mStrUrl);
-					title.indexOf('!');
 					if (timeLabel.length() > 0 && serverVersion.length() > 0) {
 						int seconds = activity.secondsSinceUpdate(item.mStrUrl);
 						if (seconds < 60)

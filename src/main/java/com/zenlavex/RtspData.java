@@ -36,11 +36,6 @@ public class RtspData {
 	private String trimToChinese(String title) {
 		int offset = 0;
 		int start = 0;
-		StringBuffer strTmp = new StringBuffer();
-		if (title.contains(".")) {
-			
-		}
-		
 		for (;offset < title.length();offset++) {
 			char curChar = title.charAt(offset);
 			if (isGB2312(curChar)) {
@@ -76,7 +71,6 @@ public class RtspData {
 				text = item.getFirstChild().getNodeValue();
 				
 				int offset = 0;
-				StringBuffer strTmp = new StringBuffer();
 				for (;offset < text.length();offset++) {
 					char curChar = text.charAt(offset);
 					if (curChar != ' ' && curChar != '\t' && curChar != '\r' && curChar != '\n') {
@@ -308,11 +302,6 @@ public class RtspData {
 			// is wrapped in one outer pair; the three values form the lookup key for a row.
 			c = a.getContentResolver().query(wxcsProvider.CONTENT_URI, wxcsProvider.ALLCOLUMN, "province =?) AND (city =?) AND (title =? ",new String[]{ strProvince, strCity, strTitle}, null);
 			if (c != null && c.moveToFirst()) {
-				String strCurCity = c.getString(c.getColumnIndex("city"));
-				String strCurProvinc = c.getString(c.getColumnIndex("province"));
-				String strCurTitle = c.getString(c.getColumnIndex("title"));
-				String strUrl = c.getString(c.getColumnIndex("url"));
-				
 				a.getContentResolver().update(wxcsProvider.CONTENT_URI, values, null, null);
 				utility.Log("", "UpdateOrInsert: update" );
 			}
@@ -357,7 +346,6 @@ public class RtspData {
 		}
 		else {
 			Cursor c = null;
-			List result = new ArrayList();
 			try {
 				// Rows of city type 3 and 2 are never returned here, so a key that only matches
 				// such a row yields null.
@@ -383,7 +371,6 @@ public class RtspData {
 		videodata mVideoData = null;
 		
 		Cursor c = null;
-		List result = new ArrayList();
 		try {
 			String[] selectionArgs = new String[1];
 			selectionArgs[0] = strTitle;
@@ -392,7 +379,6 @@ public class RtspData {
 			c = a.getContentResolver().query(wxcsProvider.CONTENT_URI, wxcsProvider.ALLCOLUMN, "title = ?", selectionArgs, "playokmode desc LIMIT 1");
 			
 			while (c != null && c.moveToNext()) {
-				String strCurTitle = c.getString(c.getColumnIndex("title"));
 				mVideoData = getVideodata(c);
 			}
 		}
@@ -435,8 +421,6 @@ public class RtspData {
 	public String getUri(Activity a, String strProvinc, String strCity, String strTitle) {
 		String strUri = null;
 		Cursor c = null;
-		
-		List result = new ArrayList();
 
 		try {
 			// Only city type 3 is excluded here, so a type 2 row can still supply its url.
@@ -462,7 +446,6 @@ public class RtspData {
 		List result = new ArrayList();
 		Cursor c = null;
 		String[] columns = wxcsProvider.ALLCOLUMN;
-		List sources = new ArrayList();
 		try {
 			String[] selectionArgs = new String[1];
 			selectionArgs[0] = "0";
@@ -470,9 +453,7 @@ public class RtspData {
 			// 20 because of the LIMIT appended to the sort order.
 			c = a.getContentResolver().query(wxcsProvider.CONTENT_URI, columns, "lastoktime != ?", selectionArgs, "lastoktime desc LIMIT 20");
 			while (c != null && c.moveToNext()) {
-				String strCurTitle = c.getString(c.getColumnIndex("title"));
-				videodata mVideoData1 = getVideodata(c);
-				result.add(mVideoData1);
+				result.add(getVideodata(c));
 			}
 		}
 		catch (Exception e) {
@@ -489,15 +470,12 @@ public class RtspData {
 		List result = new ArrayList();
 		Cursor c = null;
 		String[] columns = wxcsProvider.ALLCOLUMN;
-		List sources = new ArrayList();
 		try {
 			String[] selectionArgs = null;
 			// Rows with any non-zero playokmode, highest mode first, at most 20.
 			c = a.getContentResolver().query(wxcsProvider.CONTENT_URI, columns, "playokmode != 0", selectionArgs, "playokmode desc LIMIT 20");
 			while (c != null && c.moveToNext()) {
-				String strCurTitle = c.getString(c.getColumnIndex("title"));
-				videodata mVideoData1 = getVideodata(c);
-				result.add(mVideoData1);
+				result.add(getVideodata(c));
 			}
 		}
 		catch (Exception e) {
@@ -624,10 +602,6 @@ public class RtspData {
 							
 							strUri = strUri.replaceAll("::1;", "\\&");
 							strUri2 = strUri2.replaceAll("::1;", "\\&");
-							
-							if (strUri2.length() > 10) {
-								strUri2 = strUri2.replaceAll("::1;", "\\&");
-							}
 				
 							ContentValues values = new ContentValues();
 							values.put("citytype", strCityType);

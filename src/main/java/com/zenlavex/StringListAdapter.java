@@ -35,7 +35,7 @@ final class StringListAdapter extends BaseAdapter {
 	public final View getView(int index, View view, ViewGroup parent) {
 		view = activity.getLayoutInflater().inflate(R.layout.item_city, null);
 		TextView name = (TextView)view.findViewById(R.id.tv_video_name);
-		name.setText(wxcs.getVisalString((String)activity.cities.get(index)));
+		name.setText(wxcs.getVisalString(activity.cities.get(index)));
 		return view;
 	}
 

@@ -37,8 +37,6 @@ import com.zennora.player.nativeplayer.NativePlayerSurface;
 
 import java.io.File;
 import java.io.IOException;
-import java.sql.Date;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -238,7 +236,6 @@ public class VideoPlayer extends Activity  {
 		
 		long now = System.currentTimeMillis()/1000;
 		elapse = (int) Math.abs(curVideoData.mLastReflashTime - now);
-		elapse = Math.abs(elapse);
 		return elapse ;
 	}
 	/**
@@ -255,8 +252,7 @@ public class VideoPlayer extends Activity  {
 		if(curVideoData!=null)
 		{
 			
-			int elapse =0;
-			elapse = elapsedSinceReflash();
+			int elapse = elapsedSinceReflash();
 			
 			// Five minutes: newer saved addresses are played as they are, without asking for fresh
 			// ones.
@@ -544,8 +540,6 @@ public class VideoPlayer extends Activity  {
 		}else{
 			if(this.saveRecord)
 			{
-				Date date = new Date(System.currentTimeMillis()); 
-				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh-mm-ss");
 				String fullPath = config.getRecordPath()+"/"+titleName+".mp4";	//设置当前录像保存的完整路径
 				if(this.recordPath==fullPath){
 					return true;
@@ -805,7 +799,6 @@ public class VideoPlayer extends Activity  {
 		seekBar.setProgress(currentPosition);
 		
 		totalTimeView.setText(utility.getFormatTime(totalDuration));
-		totalTimeView.setText(utility.getFormatTime(totalDuration));
 	}
 	
 
@@ -829,7 +822,6 @@ public class VideoPlayer extends Activity  {
 			RtspData.Instance().UpdateOrInsert(this, curVideoData);
 		}
 		hasVideo = startRecord(false);
-		nativePlayer.getLayoutParams();
 		vHeight = nativePlayer.getVideoHeight();
 		vWidth = nativePlayer.getVideoWidth();
 		dWidth = nativePlayer.getWidth();
@@ -1154,7 +1146,7 @@ public class VideoPlayer extends Activity  {
 		Display display = getWindowManager().getDefaultDisplay();
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
-		if(screenHeight >= 600 || screenHeight >= 600)
+		if(screenHeight >= 600)
 			fullScreenDefault = false;
 
 		
@@ -1183,15 +1175,12 @@ public class VideoPlayer extends Activity  {
 		{
 			titleView.setText(fileName);
 		}
-		else if(provinceName!=null)
+		else
 		{
 			titleView.setText(wxcs.getVisalString(provinceName)+" "+wxcs.getVisalString(cityName)+" "+titleName);
 
 		}
 		noticeView = (TextView) findViewById(R.id.notice);
-		noticeView.setHorizontallyScrolling(true);
-		
-		
 		noticeView.setHorizontallyScrolling(true);
 		noticeView.setOnClickListener(new CityClickListener(this));
 		
@@ -1209,7 +1198,6 @@ public class VideoPlayer extends Activity  {
 		{
 			showControls = false;
 			 
-			showExtraButtons = (showMod & 0x4)!=0;
 			showExtraButtons = false;
 			hideOnLowMemory = (showMod & 0x40)!=0;
 		}
@@ -1229,12 +1217,11 @@ public class VideoPlayer extends Activity  {
 		if(utility.DEBUG_MODE>=4)
 			useVideoView  = false;
 		cityVideoWindow = new CityVideoWindow(this, provinceName,cityName);
-		overlayView = (View) findViewById(R.id.overlay);
+		overlayView = findViewById(R.id.overlay);
 		overlayView.setVisibility(View.GONE);
 		
 		saveRecordButton = (ButtonEx) controlPanel.findViewById(R.id.saverecord);
 		autoRecordButton = (ButtonEx) controlPanel.findViewById(R.id.autorecord);
-		secondShotButton = (ButtonEx) controlPanel.findViewById(R.id.secondshot);
 		secondShotButton = (ButtonEx) controlPanel.findViewById(R.id.secondshot);
 		hdButton = (ButtonEx) controlPanel.findViewById(R.id.playhd);
 		selectButton = (ButtonEx) controlPanel.findViewById(R.id.selectvideo);

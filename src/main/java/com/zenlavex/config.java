@@ -40,15 +40,12 @@ public class config {
 	 */
 	public boolean IsCloseQQ(Activity activity)
 	{
-		int youmiMod = utility.Instance().getIntPreferencesValue(activity, "showyoumimod", 16);
-		
 		return false;
 	}
 	
 	public int getShowQQTimes(Activity activity)
 	{
-		int showQQTimes = utility.Instance().getIntPreferencesValue(activity, "showqqtimes", 0);
-		return showQQTimes;
+		return utility.Instance().getIntPreferencesValue(activity, "showqqtimes", 0);
 	}
 	
 	/**
@@ -213,8 +210,7 @@ public class config {
 	
 	public String GetFileVersion(Context context, String fileName)
 	{		
-		String fe = utility.Instance().getPreferencesValue(context, "fVersion:" + fileName, "1.0");;
-		return fe;
+		return utility.Instance().getPreferencesValue(context, "fVersion:" + fileName, "1.0");
 	}
 	
 	public void SaveFileVersion(Context context, String fileName, String version)
@@ -232,8 +228,7 @@ public class config {
 	
 	public String GetLoadFileVersion(Context context, String fileName)
 	{		
-		String fe = utility.Instance().getPreferencesValue(context, "LfVersion:" + fileName, ""); 
-		return fe;
+		return utility.Instance().getPreferencesValue(context, "LfVersion:" + fileName, "");
 	}
 	
 	/**
@@ -245,9 +240,7 @@ public class config {
 		videodata mFileData = RtspData.Instance().getVideoData(activity, strProvince, strCity, strTitle);
 		if (mFileData != null && mFileData.mStrUrl != null)
 		{
-			String lastVersion = "";
-			lastVersion = GetLoadFileVersion(activity, mFileData.mStrUrl);
-			return lastVersion;
+			return GetLoadFileVersion(activity, mFileData.mStrUrl);
 		}
 		
 		return "1.0";

@@ -118,8 +118,6 @@ public class utility{
 	}
 	
 	final void showPluginInstallInfoDialog(final Activity activity){
-		// The return value is discarded; the dialog text does not depend on the stored preference.
-		getPreferencesValue(activity, "tplayerurl", null);
 		new AlertDialog.Builder(activity)
 		 .setTitle("插件安装")
 		 .setMessage("您还没安装tplayer插件，需要先下载并安装该插件才能观看摄像头视频。"
@@ -245,7 +243,6 @@ public class utility{
 		LayoutInflater factory = activity.getLayoutInflater();
 		final View textEntryView = factory.inflate(R.layout.progresspanel, null);
 		ProgressBar pb_progress = (ProgressBar) textEntryView.findViewById(R.id.pb_progress);
-		TextView tv_percent = (TextView) textEntryView.findViewById(R.id.tv_percent);
 		CheckBox cb_nomore =(CheckBox) textEntryView.findViewById(R.id.cb_nomore);
 		cb_nomore.setVisibility(View.GONE);
 		pb_progress.setMax(100);
@@ -278,7 +275,6 @@ public class utility{
 		LayoutInflater factory = activity.getLayoutInflater();
 		final View textEntryView = factory.inflate(R.layout.progresspanel, null);
 		final ProgressBar pb_progress = (ProgressBar)textEntryView.findViewById(R.id.pb_progress);
-		final TextView tv_percent = (TextView) textEntryView.findViewById(R.id.tv_percent);
 		final CheckBox cb_nomore =(CheckBox)textEntryView.findViewById(R.id.cb_nomore);
 		cb_nomore.setVisibility(View.GONE);
 		
@@ -377,7 +373,6 @@ public class utility{
 			    }	    
 			    NodeList msgs = dom.getElementsByTagName("para");
 			    for (int i=0;i<msgs.getLength();i++) {  
-			         PlayItem nitem = new PlayItem(this);   
 			           Element ventry = (Element)msgs.item(i);  
 			           String sname = ventry.getAttribute("name");  
 			           String svalue = ventry.getAttribute("value");
