@@ -7,17 +7,17 @@ final class PlayerSettings {
 		utility=instance;
 		maxRetry = 5;
 		speed = 1;
-		autoPlay = true;
+		showYoumi = true;
 		paused = true;
-		scale = 0;
+		pkgVersion = 0;
 		threshold = 0;
 		enabledRatio = 1.0;
 		label="";
 		fullScreenRatio = 0.9;
 	}
-	boolean autoPlay;
+	boolean showYoumi;
 	boolean paused;
-	double scale;
+	double pkgVersion;
 	double threshold;
 	int speed;
 	double enabledRatio;

@@ -291,7 +291,7 @@ public class utility{
 		return 1;
 	}
 	
-	public void showUpdata1(Activity activity){
+	public void showDownloadProgress(Activity activity){
 		LayoutInflater factory = activity.getLayoutInflater();
 		final View textEntryView = factory.inflate(R.layout.progresspanel, null);
 		ProgressBar pb_progress = (ProgressBar) textEntryView.findViewById(R.id.pb_progress);
@@ -386,14 +386,14 @@ public class utility{
 			        	   SaveIntPreference(activity,"freeday",config.speed);
 			           }else if(sname.equals("youmi")){
 			        	   // Any value ending in "1" counts as true, e.g. "1" or "11".
-			        	   config.autoPlay = svalue.endsWith("1");
+			        	   config.showYoumi = svalue.endsWith("1");
 			        	   SaveIntPreference(activity,"showyoumimod",Integer.parseInt(svalue));
 			           }else if(sname.equals("baidu"))
 			        	   SaveBoolPreference(activity,"showbaidu",svalue.endsWith("1"));
 			           else if(sname.equals("tengxun"))
 			        	   SaveIntPreference(activity,"showqqtimes",Integer.parseInt(svalue));
 			           else if(sname.equals("pkgversion")){
-			        	   config.scale = Double.parseDouble(svalue);
+			        	   config.pkgVersion = Double.parseDouble(svalue);
 			        	   SaveStringPreference(activity,"lastpkgversion",svalue);
 			           }else if(sname.equals("pkgurl"))
 			        	   SaveStringPreference(activity,"pkgurl",(ventry != null && ventry.getFirstChild() != null)?ventry.getFirstChild().getNodeValue():"");

@@ -312,10 +312,10 @@ public class ServerTest extends AppTestCase {
 		assertEquals(-1, u.readConfigXML(host));
 		assertEquals(7, u.config.maxRetry);
 		assertEquals(11, u.getIntPreferencesValue(host, "showyoumimod", 0));
-		assertTrue(u.config.autoPlay);
+		assertTrue(u.config.showYoumi);
 		assertTrue(u.getBoolPreferencesValue(host, "showbaidu", false));
 		assertEquals(30, u.getIntPreferencesValue(host, "showqqtimes", 0));
-		assertEquals(1.5, u.config.scale, 0);
+		assertEquals(1.5, u.config.pkgVersion, 0);
 		assertEquals("http://p/t.apk", u.getPreferencesValue(host, "tplayerurl", ""));
 		assertEquals("", u.getPreferencesValue(host, "showmessage1", ""));
 	}
