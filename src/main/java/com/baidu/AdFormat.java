@@ -31,10 +31,6 @@ enum AdFormat {
                 : (APP.toString().equals(name.toLowerCase())) ? APP : TEXT;
     }
 
-    public static AdFormat[] copyValues(){
-        return (AdFormat[])values().clone();
-    }
-
     public final int getValue() {
         return value;
     }

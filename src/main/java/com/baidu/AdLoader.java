@@ -19,7 +19,7 @@ final class AdLoader {
     static {
         // One loader per format is built up front, so getLoader returns the same instance for any
         // AdFormat constant.
-        for (AdFormat af : AdFormat.copyValues()) {
+        for (AdFormat af : AdFormat.values()) {
             loaders.put(af, new AdLoader(af));
         }
     }

@@ -72,7 +72,7 @@ final class AdRequestThread extends Thread {
                         }
 
                         //下载资源文件（[基础URL]/[文件名]）
-                        for (AssetType assetType : AssetType.copyValues()) {
+                        for (AssetType assetType : AssetType.values()) {
                             // Shared assets are the same for every ad. Each is fetched only when
                             // it is neither held by AdCache nor on disk.
                             if (AdCache.getAsset((String)AdCache.assetFiles.get(assetType)) == null &&

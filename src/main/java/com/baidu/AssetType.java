@@ -44,12 +44,4 @@ enum AssetType {
      * 角标
      */
     CORNER;
-
-    /**
-     * Returns a copy of the constants in declaration order; the request thread walks it to fetch
-     * every shared asset.
-     */
-    public static AssetType[] copyValues(){
-        return (AssetType[])values().clone();
-    }
 }
