@@ -135,9 +135,6 @@ public class Threadgpernet {
 										if (i > 0 && endj > 0) {
 											titleNear = part.substring(i + seg.length(), endj);
 											Pattern pattern = Pattern.compile("[\r\n\t ]");
-											// Only the trimmed copy from the next line is kept;
-											// this call's result is discarded.
-											titleNear.trim();
 											Matcher matcher = pattern.matcher(titleNear);
 											titleNear = matcher.replaceAll("").trim();
 											vi.title = titleNear;

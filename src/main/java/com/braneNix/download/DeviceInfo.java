@@ -86,7 +86,7 @@ public class DeviceInfo
 		if (TextUtils.isEmpty(imei))
 		{
 			Log.w(UyunConstants.UYUN, "No IMEI.");
-			imei = getMacAddress2(context);
+			imei = getMacAddress(context);
 			if (imei == null)
 			{
 				Log.w(UyunConstants.UYUN, "Failed to take mac as IMEI.");
@@ -114,7 +114,7 @@ public class DeviceInfo
 			decompress.end();
 			try
 			{
-				result = new String(bos.toByteArray(), "utf-8");
+				result = new String(bos.toByteArray(), charset);
 			}
 			catch (UnsupportedEncodingException e)
 			{
@@ -183,7 +183,7 @@ public class DeviceInfo
 		return gpuInfo;
 	}
 
-	private static String getMacAddress2(Context context)
+	private static String getMacAddress(Context context)
 	{
 		String mac = null;
 		try
