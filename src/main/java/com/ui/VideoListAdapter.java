@@ -65,7 +65,7 @@ final class VideoListAdapter extends BaseAdapter
 	{
 		View view = window.activity.getLayoutInflater().inflate(
 				R.layout.select_video_line, null);
-		TextView view2 = (TextView) view.findViewById(R.id.playlist_filename);
+		TextView nameView = (TextView) view.findViewById(R.id.playlist_filename);
 		if (paths.size() > position)
 		{
 			File file = new File(paths.get(position));
@@ -78,7 +78,7 @@ final class VideoListAdapter extends BaseAdapter
 			if (idx > 0)
 				fileName = fileName.substring(idx + 1);
 
-			view2.setText(fileName + "\r\n" + size);
+			nameView.setText(fileName + "\r\n" + size);
 		}
 		if ((position & 0x1) != 0)
 		{

@@ -48,10 +48,10 @@ public class wxcs extends Activity {
 	ProgressDialog progressDialog = null;
 
 	/** Stored names are "order name", e.g. "W 北京"; the part after the first space is shown. */
-	static String getVisalString(String str) {
-		if (str == null)
+	static String getVisalString(String name) {
+		if (name == null)
 			return "";
-		return str.substring(str.indexOf(' ') + 1);
+		return name.substring(name.indexOf(' ') + 1);
 	}
 
 	public static int getMaxAdHeight() {

@@ -99,17 +99,17 @@ public class UyunAdManager {
         ((WindowManager)appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         builder.append("sw=").append(metrics.widthPixels).append("&");
         builder.append(buildBaseParams(clientId, slotId)).append("&styleid=" + "30000");
-        String str = null;
+        String param = null;
         try
         {
-            str = Encryptor.encrypt(builder.toString());
-            str = URLEncoder.encode(str, "gbk");
+            param = Encryptor.encrypt(builder.toString());
+            param = URLEncoder.encode(param, "gbk");
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return UyunConstants.redirectUrl + "&param=" + str;
+        return UyunConstants.redirectUrl + "&param=" + param;
     }
 
     public static String buildEncodedParams(String clientId, String slotId) {
@@ -118,17 +118,17 @@ public class UyunAdManager {
         ((WindowManager)appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         builder.append("sw=").append(metrics.widthPixels).append("&");
         builder.append(buildBaseParams(clientId, slotId)).append("&styleid=" + "30000");
-        String str = null;
+        String param = null;
         try
         {
-            str = Encryptor.encrypt(builder.toString());
-            str = URLEncoder.encode(str, "gbk");
+            param = Encryptor.encrypt(builder.toString());
+            param = URLEncoder.encode(param, "gbk");
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return str;
+        return param;
     }
 
     private static void handleAdResponse(int requestType, JSONObject jsonobject) {
